@@ -1,0 +1,254 @@
+package com.example.my11cricle_3;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+
+import com.example.my11cricle_3.ads.InterstitialAdManager;
+import com.example.my11cricle_3.ads.NativeAdManager;
+import com.example.my11cricle_3.ads.InternetChecker;
+import com.example.my11cricle_3.ads.loading.LoadingHelper;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.mycricket11.newtodaysport.matchscoreguide.R;
+
+public class G_Activity1 extends AppCompatActivity {
+ImageView playGameImage,playWinImage,qrImage;
+TextView infoText;
+LoadingHelper loadingHelper;
+InternetChecker networkChecker;
+NativeAdManager adLoader;
+    // An interstitial is shown only when the counter reaches the configured interval
+    private void showAdThenOpen(int position) {
+
+        if (SplashActivity.adsEnabled){
+            // The counter must equal the interval exactly. With an interval of 3 and a counter
+            // starting at 1, two taps open directly, and the third shows an ad and resets the
+            // counter to 1.
+            if (SplashActivity.adConfig.getAdInterval()==SplashActivity.adCounter) {
+                if (SplashActivity.adNetwork.equals("facebook")) {
+                    // The next screen is started before the interstitial is shown, so the ad
+                    // appears over the new screen.
+                    if (InterstitialAdManager.interstitialAd.isAdLoaded()) {
+                        loadingHelper.dismiss();
+                        SplashActivity.adCounter=1;
+                        if (position == 0) {
+                            Intent intent = new Intent(G_Activity1.this, G_Activity6.class);
+                            intent.putExtra("g6",1);
+                            startActivity(intent);
+                        }
+                        else
+                        {
+                            if(position==1){
+                                Intent intent = new Intent(G_Activity1.this, GuideActivity.class);
+                                startActivity(intent);
+                            }
+                        }
+
+                        InterstitialAdManager.interstitialAd.show();
+                    }
+                    else
+                    if (InterstitialAdManager.isAdLoaded) {
+                        Handler handler = new Handler();
+                        Runnable runnable = new Runnable() {
+                            public void run() {
+                                showAdThenOpen(position);
+                            }
+                        };
+                        handler.postDelayed(runnable, 1000);
+                    } else {
+                        loadingHelper.dismiss();
+                        // When no ad is ready, the counter is not reset, so the next tap tries to
+                        // show an ad again.
+                        openScreenThenLink(position);
+                    }
+                }
+                else
+                if(SplashActivity.adNetwork.equals("admob")) {
+                    // For admob, readiness is judged by a non-null rewardedAd rather than by the
+                    // interstitial.
+                    if (InterstitialAdManager.rewardedAd!=null) {
+                        loadingHelper.dismiss();
+                        SplashActivity.adCounter=1;
+                        if (position == 0) {
+                            Intent intent = new Intent(G_Activity1.this, G_Activity6.class);
+                            intent.putExtra("position",1);
+                            startActivity(intent);
+                        } else
+                        {
+                            if(position==1){
+                                Intent intent = new Intent(G_Activity1.this, GuideActivity.class);
+
+                                startActivity(intent);
+                            }
+                        }
+
+                        InterstitialAdManager.rewardedAd.c(G_Activity1.this);
+                    }
+                    else
+                    if (InterstitialAdManager.isAdLoaded) {
+                        Handler handler = new Handler();
+                        Runnable runnable = new Runnable() {
+                            public void run() {
+                                showAdThenOpen(position);
+                            }
+                        };
+                        handler.postDelayed(runnable, 1000);
+                    } else {
+                        loadingHelper.dismiss();
+                        openScreenThenLink(position);
+                    }
+                }
+            } else {
+                // Below the interval, each tap only moves the counter up by one.
+                SplashActivity.adCounter += 1;
+                loadingHelper.dismiss();
+                openScreenThenLink(position);
+            }
+        } else {
+            // With ads off, only navigation happens; no counter change and no link.
+            loadingHelper.dismiss();
+            if (position == 0) {
+                Intent intent = new Intent(G_Activity1.this, G_Activity6.class);
+                intent.putExtra("g6",1);
+                startActivity(intent);
+            } else if(position==1) {
+                Intent intent = new Intent(G_Activity1.this, GuideActivity.class);
+
+                startActivity(intent);
+            }
+        }
+    }
+    // Opens the next screen, then the configured link in Chrome if one is set
+    private void openScreenThenLink(int position) {
+        if (position == 0) {
+            Intent intent = new Intent(G_Activity1.this, G_Activity6.class);
+            intent.putExtra("g6",1);
+            startActivity(intent);
+        }
+        else {
+            if(position==1) {
+                Intent intent = new Intent(G_Activity1.this, GuideActivity.class);
+                startActivity(intent);
+            }
+        }
+        // An empty link skips the custom tab. It is launched after startActivity, so it opens on
+        // top of the new screen.
+        if (!SplashActivity.adConfig.getLinkUrl().equals("")) {
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            CustomTabsIntent customTabsIntent = builder.build();
+            builder.a();
+            // Pins the tab to the Chrome package.
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            builder.c(ContextCompat.getColor(G_Activity1.this, R.color.purple_500));
+            customTabsIntent.launchUrl(G_Activity1.this, Uri.parse(SplashActivity.adConfig.getLinkUrl()));
+        }
+    }
+private void loadBannerAd() {
+if (SplashActivity.adsEnabled){
+// An empty banner network falls back to the Facebook banner.
+if(SplashActivity.adConfig.getBannerNetwork().equals("facebook")||SplashActivity.adConfig.getBannerNetwork().equals("")) {
+AdView adView = new AdView(G_Activity1.this, SplashActivity.adConfig.getFacebookBannerId(), AdSize.BANNER_HEIGHT_50);
+RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.banner);
+adContainer.addView(adView);
+adView.loadAd();
+} else
+if (SplashActivity.adConfig.getBannerNetwork().equals("admob")) {
+com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(G_Activity1.this);
+    adView.setAdSize(com.google.android.gms.ads.AdSize.a);
+adView.setAdUnitId(SplashActivity.adConfig.getAdmobBannerId());
+    RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.banner);
+    adContainer.addView(adView);
+
+    AdRequest adRequest=new AdRequest.Builder().build();
+    adView.loadAd(adRequest);
+}
+}
+}
+
+    @Override
+    public void onBackPressed() {
+        // Back does not close this screen; it goes to the guide screen through the ad path.
+        loadingHelper.show();
+        showAdThenOpen(1);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_g_1);
+        playWinImage = findViewById(R.id.play_win);
+        playGameImage = findViewById(R.id.play_game);
+        qrImage = findViewById(R.id.qrk);
+        infoText = findViewById(R.id.txt1);
+        loadingHelper = new LoadingHelper(G_Activity1.this);
+        networkChecker = new InternetChecker(this);
+        adLoader = new NativeAdManager(this);
+        // Native and banner ads load only if the connection check passes when the screen is
+        // created.
+        if (networkChecker.checkInternet()) {
+            adLoader.loadNativeAd();
+            loadBannerAd();
+        }
+    infoText.setOnClickListener(new View.OnClickListener() {
+    @Override
+    public void onClick(View view) {
+       // The loader stays up for the two-second delay until the ad path dismisses it.
+       loadingHelper.show();
+    Handler handler = new Handler();
+    Runnable runnable = new Runnable() {
+    public void run() {
+    showAdThenOpen(0);
+    }
+    };
+    handler.postDelayed(runnable, 2000);
+    }
+    });
+        qrImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // These buttons open the link without the empty check used in openScreenThenLink.
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                CustomTabsIntent customTabsIntent = builder.build();
+                builder.a();
+                customTabsIntent.intent.setPackage("com.android.chrome");
+                builder.c(ContextCompat.getColor(G_Activity1.this, R.color.purple_500));
+                customTabsIntent.launchUrl(G_Activity1.this, Uri.parse(SplashActivity.adConfig.getLinkUrl()));
+
+            }
+        });
+        playWinImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                CustomTabsIntent customTabsIntent = builder.build();
+                builder.a();
+                customTabsIntent.intent.setPackage("com.android.chrome");
+                builder.c(ContextCompat.getColor(G_Activity1.this, R.color.purple_500));
+                customTabsIntent.launchUrl(G_Activity1.this, Uri.parse(SplashActivity.adConfig.getLinkUrl()));
+            }
+        });
+        playGameImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                CustomTabsIntent customTabsIntent = builder.build();
+                builder.a();
+                customTabsIntent.intent.setPackage("com.android.chrome");
+                builder.c(ContextCompat.getColor(G_Activity1.this, R.color.purple_500));
+                customTabsIntent.launchUrl(G_Activity1.this, Uri.parse(SplashActivity.adConfig.getLinkUrl()));
+            }
+        });
+    }
+}
