@@ -68,21 +68,21 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         }
         loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void c(int i) {
-                super.c(i);
+            public void onAppOpenAdFailedToLoad(int i) {
+                super.onAppOpenAdFailedToLoad(i);
                 loadingHelper.dismiss();
 
             }
 
             @Override
-            public void d(LoadAdError loadAdError) {
-                super.d(loadAdError);
+            public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAppOpenAdFailedToLoad(loadAdError);
                 loadingHelper.dismiss();
             }
 
             @Override
-            public void e(AppOpenAd ad) {
-                super.e(ad);
+            public void onAppOpenAdLoaded(AppOpenAd ad) {
+                super.onAppOpenAdLoaded(ad);
                 // A loaded ad is stored and then shown at once, so a load always leads straight
                 // into showing.
                 appOpenAd = ad;
@@ -94,7 +94,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         AdRequest request = createAdRequest();
         // The activity passed here is whatever currentActivity holds at call time.
         AppOpenAd.load(
-                currentActivity, SplashActivity.adConfig.getAppOpenId(), request,
+                currentActivity, SplashActivity.adConfig.getAppOpenAds(), request,
                 1, loadCallback);
     }
 

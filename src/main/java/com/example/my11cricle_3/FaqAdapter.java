@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b.c_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 
-import com.example.my11cricle_3.ads.InterstitialAdLoader;
+import com.example.my11cricle_3.ads.InterstitialAdManager;
 import com.example.my11cricle_3.ads.loading.LoadingHelper;
 import com.facebook.ads.Ad;
 import com.facebook.ads.MediaView;
@@ -56,19 +56,19 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Shows an ad every getAdInterval() taps, counted in SplashActivity.adCounter, then opens the
+     * Shows an ad every getCounter() taps, counted in SplashActivity.adCounter, then opens the
      * screen for the tapped question. The string match must equal the list text exactly; unmatched
      * text opens nothing. The counter is reset to 1 after an ad, so with an interval of 3 an ad
      * shows on every third tap.
      */
     private void showAdThenOpen(int position){
         if (SplashActivity.adsEnabled) {
-            if (SplashActivity.adConfig.getAdInterval()==SplashActivity.adCounter) {
+            if (SplashActivity.adConfig.getCounter()==SplashActivity.adCounter) {
 
                 // if the calculation of ad display and current count is same then we have to check which ad network is selected to show ad
                 if (SplashActivity.adNetwork.equals("facebook")) {
                     // if fb ad network is selected
-                    if (InterstitialAdLoader.interstitialAd.isAdLoaded()) {
+                    if (InterstitialAdManager.interstitialAd.isAdLoaded()) {
                         // if fb interstitial ad is loaded
 
                         adManager.dismissLoading();
@@ -87,10 +87,10 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         else if (items.get(position).equals("What Exactly Is T20 League?"))
                             context.startActivity(new Intent(context, G_Activity7.class));
 
-                        InterstitialAdLoader.interstitialAd.show();
+                        InterstitialAdManager.interstitialAd.show();
                         return;
 
-                       } else if (InterstitialAdLoader.isAdLoaded) {
+                       } else if (InterstitialAdManager.isAdLoaded) {
 
                         // new Handler() binds to this thread's looper, so this must run on the
                         // main thread.
@@ -106,7 +106,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 } else if (SplashActivity.adNetwork.equals("admob")) {
                     // if ad mob is selected as ad network
-                    if (InterstitialAdLoader.rewardedAd != null) {
+                    if (InterstitialAdManager.rewardedAd != null) {
                         // if ad is loaded, ad is not null
 
                         adManager.dismissLoading();
@@ -126,10 +126,10 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             context.startActivity(new Intent(context, G_Activity7.class));
 
                         // The cast needs context to be an Activity; any other Context throws here.
-                        InterstitialAdLoader.rewardedAd.c((Activity) context);
+                        InterstitialAdManager.rewardedAd.show((Activity) context);
                         return;
 
-                    } else if (InterstitialAdLoader.isAdLoaded) {
+                    } else if (InterstitialAdManager.isAdLoaded) {
 
                         final Handler handler = new Handler();
                         final Runnable runnable = new Runnable() {
@@ -193,62 +193,62 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             context.startActivity(new Intent(context, G_Activity7.class));
 
         // also open the configured link in a Chrome custom tab
-        if (!SplashActivity.adConfig.getLinkUrl().equals("")) {
+        if (!SplashActivity.adConfig.getQureka().equals("")) {
 
-            c_2.a_2 builder = new c_2.a_2();
-            c_2 customTabsIntent = builder.b();
-            builder.a();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            CustomTabsIntent customTabsIntent = builder.build();
+            builder.addDefaultShareMenuItem();
             // Limits the intent to Chrome; on a device without Chrome this launch can fail.
-            customTabsIntent.a.setPackage("com.android.chrome");
+            customTabsIntent.intent.setPackage("com.android.chrome");
             // Colour is set on the builder after b() has already built the intent, so it may not
             // affect customTabsIntent.
-            builder.c(b.h.e.a_2.c(context, R.color.purple_500));
-            customTabsIntent.a(context, Uri.parse(SplashActivity.adConfig.getLinkUrl()));
+            builder.setToolbarColor(androidx.core.content.ContextCompat.getColor(context, R.color.purple_500));
+            customTabsIntent.launchUrl(context, Uri.parse(SplashActivity.adConfig.getQureka()));
         }
     }
 
     private void populateUnifiedAd(com.google.android.gms.ads.nativead.NativeAd unifiedNativeAd, NativeAdView adView) {
-        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.d());
-        ((TextView) adView.getBodyView()).setText(unifiedNativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.c());
-        com.google.android.gms.ads.nativead.NativeAd.Image icon = unifiedNativeAd.e();
+        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
+        com.google.android.gms.ads.nativead.NativeAd.Image icon = unifiedNativeAd.getIcon();
 
         if (icon == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
             try {
-                ((ImageView) adView.getIconView()).setImageDrawable(icon.a());
+                ((ImageView) adView.getIconView()).setImageDrawable(icon.getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 e.getCause();
             }
         }
 
-        if (unifiedNativeAd.g() == null) {
+        if (unifiedNativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(unifiedNativeAd.g());
+            ((TextView) adView.getPriceView()).setText(unifiedNativeAd.getPrice());
         }
 
-        if (unifiedNativeAd.i() == null) {
+        if (unifiedNativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(unifiedNativeAd.i());
+            ((TextView) adView.getStoreView()).setText(unifiedNativeAd.getStore());
         }
 
-        if (unifiedNativeAd.h() == null) {
+        if (unifiedNativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(unifiedNativeAd.h().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (unifiedNativeAd.a() == null) {
+        if (unifiedNativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(unifiedNativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -403,7 +403,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void onClick(View view) {
             // listener has no setter in this class, so it stays null.
             if (listener != null)
-           listener.onItemClick(view, j());
+           listener.onItemClick(view, getAdapterPosition());
         }
     }
 

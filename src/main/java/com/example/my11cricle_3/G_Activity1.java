@@ -35,7 +35,7 @@ NativeAdManager adLoader;
             // The counter must equal the interval exactly. With an interval of 3 and a counter
             // starting at 1, two taps open directly, and the third shows an ad and resets the
             // counter to 1.
-            if (SplashActivity.adConfig.getAdInterval()==SplashActivity.adCounter) {
+            if (SplashActivity.adConfig.getCounter()==SplashActivity.adCounter) {
                 if (SplashActivity.adNetwork.equals("facebook")) {
                     // The next screen is started before the interstitial is shown, so the ad
                     // appears over the new screen.
@@ -44,7 +44,7 @@ NativeAdManager adLoader;
                         SplashActivity.adCounter=1;
                         if (position == 0) {
                             Intent intent = new Intent(G_Activity1.this, G_Activity6.class);
-                            intent.putExtra("g6",1);
+                            intent.putExtra("position",1);
                             startActivity(intent);
                         }
                         else
@@ -93,7 +93,7 @@ NativeAdManager adLoader;
                             }
                         }
 
-                        InterstitialAdManager.rewardedAd.c(G_Activity1.this);
+                        InterstitialAdManager.rewardedAd.show(G_Activity1.this);
                     }
                     else
                     if (InterstitialAdManager.isAdLoaded) {
@@ -120,7 +120,7 @@ NativeAdManager adLoader;
             loadingHelper.dismiss();
             if (position == 0) {
                 Intent intent = new Intent(G_Activity1.this, G_Activity6.class);
-                intent.putExtra("g6",1);
+                intent.putExtra("position",1);
                 startActivity(intent);
             } else if(position==1) {
                 Intent intent = new Intent(G_Activity1.this, GuideActivity.class);
@@ -133,7 +133,7 @@ NativeAdManager adLoader;
     private void openScreenThenLink(int position) {
         if (position == 0) {
             Intent intent = new Intent(G_Activity1.this, G_Activity6.class);
-            intent.putExtra("g6",1);
+            intent.putExtra("position",1);
             startActivity(intent);
         }
         else {
@@ -144,29 +144,29 @@ NativeAdManager adLoader;
         }
         // An empty link skips the custom tab. It is launched after startActivity, so it opens on
         // top of the new screen.
-        if (!SplashActivity.adConfig.getLinkUrl().equals("")) {
+        if (!SplashActivity.adConfig.getQureka().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             CustomTabsIntent customTabsIntent = builder.build();
-            builder.a();
+            builder.addDefaultShareMenuItem();
             // Pins the tab to the Chrome package.
             customTabsIntent.intent.setPackage("com.android.chrome");
-            builder.c(ContextCompat.getColor(G_Activity1.this, R.color.purple_500));
-            customTabsIntent.launchUrl(G_Activity1.this, Uri.parse(SplashActivity.adConfig.getLinkUrl()));
+            builder.setToolbarColor(ContextCompat.getColor(G_Activity1.this, R.color.purple_500));
+            customTabsIntent.launchUrl(G_Activity1.this, Uri.parse(SplashActivity.adConfig.getQureka()));
         }
     }
 private void loadBannerAd() {
 if (SplashActivity.adsEnabled){
 // An empty banner network falls back to the Facebook banner.
-if(SplashActivity.adConfig.getBannerNetwork().equals("facebook")||SplashActivity.adConfig.getBannerNetwork().equals("")) {
-AdView adView = new AdView(G_Activity1.this, SplashActivity.adConfig.getFacebookBannerId(), AdSize.BANNER_HEIGHT_50);
+if(SplashActivity.adConfig.getAdType().equals("facebook")||SplashActivity.adConfig.getAdType().equals("")) {
+AdView adView = new AdView(G_Activity1.this, SplashActivity.adConfig.getFbBanner(), AdSize.BANNER_HEIGHT_50);
 RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.banner);
 adContainer.addView(adView);
 adView.loadAd();
 } else
-if (SplashActivity.adConfig.getBannerNetwork().equals("admob")) {
+if (SplashActivity.adConfig.getAdType().equals("admob")) {
 com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(G_Activity1.this);
-    adView.setAdSize(com.google.android.gms.ads.AdSize.a);
-adView.setAdUnitId(SplashActivity.adConfig.getAdmobBannerId());
+    adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+adView.setAdUnitId(SplashActivity.adConfig.getBannerKey());
     RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.banner);
     adContainer.addView(adView);
 
@@ -220,10 +220,10 @@ adView.setAdUnitId(SplashActivity.adConfig.getAdmobBannerId());
                 // These buttons open the link without the empty check used in openScreenThenLink.
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 CustomTabsIntent customTabsIntent = builder.build();
-                builder.a();
+                builder.addDefaultShareMenuItem();
                 customTabsIntent.intent.setPackage("com.android.chrome");
-                builder.c(ContextCompat.getColor(G_Activity1.this, R.color.purple_500));
-                customTabsIntent.launchUrl(G_Activity1.this, Uri.parse(SplashActivity.adConfig.getLinkUrl()));
+                builder.setToolbarColor(ContextCompat.getColor(G_Activity1.this, R.color.purple_500));
+                customTabsIntent.launchUrl(G_Activity1.this, Uri.parse(SplashActivity.adConfig.getQureka()));
 
             }
         });
@@ -232,10 +232,10 @@ adView.setAdUnitId(SplashActivity.adConfig.getAdmobBannerId());
             public void onClick(View view) {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 CustomTabsIntent customTabsIntent = builder.build();
-                builder.a();
+                builder.addDefaultShareMenuItem();
                 customTabsIntent.intent.setPackage("com.android.chrome");
-                builder.c(ContextCompat.getColor(G_Activity1.this, R.color.purple_500));
-                customTabsIntent.launchUrl(G_Activity1.this, Uri.parse(SplashActivity.adConfig.getLinkUrl()));
+                builder.setToolbarColor(ContextCompat.getColor(G_Activity1.this, R.color.purple_500));
+                customTabsIntent.launchUrl(G_Activity1.this, Uri.parse(SplashActivity.adConfig.getQureka()));
             }
         });
         playGameImage.setOnClickListener(new View.OnClickListener() {
@@ -244,10 +244,10 @@ adView.setAdUnitId(SplashActivity.adConfig.getAdmobBannerId());
 
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 CustomTabsIntent customTabsIntent = builder.build();
-                builder.a();
+                builder.addDefaultShareMenuItem();
                 customTabsIntent.intent.setPackage("com.android.chrome");
-                builder.c(ContextCompat.getColor(G_Activity1.this, R.color.purple_500));
-                customTabsIntent.launchUrl(G_Activity1.this, Uri.parse(SplashActivity.adConfig.getLinkUrl()));
+                builder.setToolbarColor(ContextCompat.getColor(G_Activity1.this, R.color.purple_500));
+                customTabsIntent.launchUrl(G_Activity1.this, Uri.parse(SplashActivity.adConfig.getQureka()));
             }
         });
     }

@@ -33,7 +33,7 @@ public class G_Activity2 extends AppCompatActivity {
         // The counter must equal the interval exactly. With an interval of 2 and a counter at 1,
         // one tap opens directly, and the next shows an ad and resets the counter to 1.
         if (SplashActivity.adsEnabled){
-            if (SplashActivity.adConfig.getAdInterval()==SplashActivity.adCounter) {
+            if (SplashActivity.adConfig.getCounter()==SplashActivity.adCounter) {
                     if (SplashActivity.adNetwork.equals("facebook")) {
                         // The next screen starts before the interstitial shows, so the ad covers
                         // the new screen.
@@ -85,7 +85,7 @@ public class G_Activity2 extends AppCompatActivity {
                                 }
                             }
 
-                            InterstitialAdManager.rewardedAd.c(G_Activity2.this);
+                            InterstitialAdManager.rewardedAd.show(G_Activity2.this);
                         }
                         else
                         if (InterstitialAdManager.isAdLoaded) {
@@ -147,30 +147,30 @@ public class G_Activity2 extends AppCompatActivity {
         }
         // An empty link skips the custom tab. It launches after startActivity, so it opens on top
         // of the new screen.
-        if (!SplashActivity.adConfig.getLinkUrl().equals("")) {
+        if (!SplashActivity.adConfig.getQureka().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             CustomTabsIntent customTabsIntent = builder.build();
-            builder.a();
+            builder.addDefaultShareMenuItem();
             // Pins the tab to the Chrome package.
             customTabsIntent.intent.setPackage("com.android.chrome");
-            builder.c(ContextCompat.getColor(G_Activity2.this, R.color.purple_500));
-            customTabsIntent.launchUrl(G_Activity2.this, Uri.parse(SplashActivity.adConfig.getLinkUrl()));
+            builder.setToolbarColor(ContextCompat.getColor(G_Activity2.this, R.color.purple_500));
+            customTabsIntent.launchUrl(G_Activity2.this, Uri.parse(SplashActivity.adConfig.getQureka()));
         }
     }
     private void loadBannerAd() {
         if (SplashActivity.adsEnabled){
             // An empty banner network falls back to the Facebook banner.
-            if (SplashActivity.adConfig.getBannerNetwork().equals("facebook")||SplashActivity.adConfig.getBannerNetwork().equals("")) {
+            if (SplashActivity.adConfig.getAdType().equals("facebook")||SplashActivity.adConfig.getAdType().equals("")) {
 
-                AdView adView = new AdView(G_Activity2.this, SplashActivity.adConfig.getFacebookBannerId(), AdSize.BANNER_HEIGHT_50);
+                AdView adView = new AdView(G_Activity2.this, SplashActivity.adConfig.getFbBanner(), AdSize.BANNER_HEIGHT_50);
                RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.banner);
                 adContainer.addView(adView);
                 adView.loadAd();
             } else
-            if (SplashActivity.adConfig.getBannerNetwork().equals("admob")) {
+            if (SplashActivity.adConfig.getAdType().equals("admob")) {
                 com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(G_Activity2.this);
-                adView.setAdSize(com.google.android.gms.ads.AdSize.a);
-                adView.setAdUnitId(SplashActivity.adConfig.getAdmobBannerId());
+                adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+                adView.setAdUnitId(SplashActivity.adConfig.getBannerKey());
                 RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.banner);
                 adContainer.addView(adView);
 
@@ -222,10 +222,10 @@ public class G_Activity2 extends AppCompatActivity {
                 // These buttons open the link with no empty check.
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 CustomTabsIntent customTabsIntent = builder.build();
-                builder.a();
+                builder.addDefaultShareMenuItem();
                 customTabsIntent.intent.setPackage("com.android.chrome");
-                builder.c(ContextCompat.getColor(G_Activity2.this, R.color.purple_500));
-                customTabsIntent.launchUrl(G_Activity2.this, Uri.parse(SplashActivity.adConfig.getLinkUrl()));
+                builder.setToolbarColor(ContextCompat.getColor(G_Activity2.this, R.color.purple_500));
+                customTabsIntent.launchUrl(G_Activity2.this, Uri.parse(SplashActivity.adConfig.getQureka()));
             }
         });
         playGameImage.setOnClickListener(new View.OnClickListener() {
@@ -234,10 +234,10 @@ public class G_Activity2 extends AppCompatActivity {
 
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 CustomTabsIntent customTabsIntent = builder.build();
-                builder.a();
+                builder.addDefaultShareMenuItem();
                 customTabsIntent.intent.setPackage("com.android.chrome");
-                builder.c(ContextCompat.getColor(G_Activity2.this, R.color.purple_500));
-                customTabsIntent.launchUrl(G_Activity2.this, Uri.parse(SplashActivity.adConfig.getLinkUrl()));
+                builder.setToolbarColor(ContextCompat.getColor(G_Activity2.this, R.color.purple_500));
+                customTabsIntent.launchUrl(G_Activity2.this, Uri.parse(SplashActivity.adConfig.getQureka()));
             }
         });
     }

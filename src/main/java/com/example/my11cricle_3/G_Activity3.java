@@ -33,7 +33,7 @@ public class G_Activity3 extends AppCompatActivity {
         // The counter must equal the interval exactly. When it matches, the ad is shown and the
         // counter resets to 1; otherwise the counter moves up by one.
         if (SplashActivity.adsEnabled){
-            if (SplashActivity.adConfig.getAdInterval()==SplashActivity.adCounter) {
+            if (SplashActivity.adConfig.getCounter()==SplashActivity.adCounter) {
                 if (SplashActivity.adNetwork.equals("facebook")) {
                     // The next screen starts before the interstitial, so the ad shows over it.
                     if (InterstitialAdManager.interstitialAd.isAdLoaded()) {
@@ -89,7 +89,7 @@ public class G_Activity3 extends AppCompatActivity {
                             }
                         }
 
-                        InterstitialAdManager.rewardedAd.c(G_Activity3.this);
+                        InterstitialAdManager.rewardedAd.show(G_Activity3.this);
                     }
                     else
                     if (InterstitialAdManager.isAdLoaded) {
@@ -147,29 +147,29 @@ public class G_Activity3 extends AppCompatActivity {
 
         // An empty link skips the tab. It launches after startActivity, so it opens on top of the
         // new screen.
-        if (!SplashActivity.adConfig.getLinkUrl().equals("")) {
+        if (!SplashActivity.adConfig.getQureka().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             CustomTabsIntent customTabsIntent = builder.build();
-            builder.a();
+            builder.addDefaultShareMenuItem();
             // Pins the tab to the Chrome package.
             customTabsIntent.intent.setPackage("com.android.chrome");
-            builder.c(ContextCompat.getColor(G_Activity3.this, R.color.purple_500));
-            customTabsIntent.launchUrl(G_Activity3.this, Uri.parse(SplashActivity.adConfig.getLinkUrl()));
+            builder.setToolbarColor(ContextCompat.getColor(G_Activity3.this, R.color.purple_500));
+            customTabsIntent.launchUrl(G_Activity3.this, Uri.parse(SplashActivity.adConfig.getQureka()));
         }
     }
     private void loadBannerAd() {
         if (SplashActivity.adsEnabled){
             // An empty banner network falls back to the Facebook banner.
-            if (SplashActivity.adConfig.getBannerNetwork().equals("facebook")||SplashActivity.adConfig.getBannerNetwork().equals("")) {
-                AdView adView = new AdView(G_Activity3.this, SplashActivity.adConfig.getFacebookBannerId(), AdSize.BANNER_HEIGHT_50);
+            if (SplashActivity.adConfig.getAdType().equals("facebook")||SplashActivity.adConfig.getAdType().equals("")) {
+                AdView adView = new AdView(G_Activity3.this, SplashActivity.adConfig.getFbBanner(), AdSize.BANNER_HEIGHT_50);
                 RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.banner);
                 adContainer.addView(adView);
                 adView.loadAd();
             } else
-            if (SplashActivity.adConfig.getBannerNetwork().equals("admob")) {
+            if (SplashActivity.adConfig.getAdType().equals("admob")) {
                 com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(G_Activity3.this);
-                adView.setAdSize(com.google.android.gms.ads.AdSize.a);
-                adView.setAdUnitId(SplashActivity.adConfig.getAdmobBannerId());
+                adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+                adView.setAdUnitId(SplashActivity.adConfig.getBannerKey());
                 RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.banner);
                 adContainer.addView(adView);
 
@@ -221,10 +221,10 @@ public class G_Activity3 extends AppCompatActivity {
                 // These buttons open the link with no empty check.
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 CustomTabsIntent customTabsIntent = builder.build();
-                builder.a();
+                builder.addDefaultShareMenuItem();
                 customTabsIntent.intent.setPackage("com.android.chrome");
-                builder.c(ContextCompat.getColor(G_Activity3.this, R.color.purple_500));
-                customTabsIntent.launchUrl(G_Activity3.this, Uri.parse(SplashActivity.adConfig.getLinkUrl()));
+                builder.setToolbarColor(ContextCompat.getColor(G_Activity3.this, R.color.purple_500));
+                customTabsIntent.launchUrl(G_Activity3.this, Uri.parse(SplashActivity.adConfig.getQureka()));
             }
         });
         playGameImage.setOnClickListener(new View.OnClickListener() {
@@ -233,10 +233,10 @@ public class G_Activity3 extends AppCompatActivity {
 
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 CustomTabsIntent customTabsIntent = builder.build();
-                builder.a();
+                builder.addDefaultShareMenuItem();
                 customTabsIntent.intent.setPackage("com.android.chrome");
-                builder.c(ContextCompat.getColor(G_Activity3.this, R.color.purple_500));
-                customTabsIntent.launchUrl(G_Activity3.this, Uri.parse(SplashActivity.adConfig.getLinkUrl()));
+                builder.setToolbarColor(ContextCompat.getColor(G_Activity3.this, R.color.purple_500));
+                customTabsIntent.launchUrl(G_Activity3.this, Uri.parse(SplashActivity.adConfig.getQureka()));
             }
         });
     }

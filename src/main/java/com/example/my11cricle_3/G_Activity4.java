@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import com.example.my11cricle_3.ads.InterstitialAdManager;
 import com.example.my11cricle_3.ads.InternetChecker;
 import com.example.my11cricle_3.ads.NativeAdManager;
-import com.example.my11cricle_3.ads.dialog.LoadingHelper;
+import com.example.my11cricle_3.ads.loading.LoadingHelper;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
@@ -66,10 +66,10 @@ public class G_Activity4 extends AppCompatActivity {
             public void onClick(View v) {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 CustomTabsIntent customTabsIntent = builder.build();
-                builder.a();
+                builder.addDefaultShareMenuItem();
                 customTabsIntent.intent.setPackage("com.android.chrome");
-                builder.c(ContextCompat.c(G_Activity4.this, R.color.purple_500));
-                customTabsIntent.launchUrl(G_Activity4.this, Uri.parse(SplashActivity.adConfig.getRedirectUrl()));
+                builder.setToolbarColor(ContextCompat.getColor(G_Activity4.this, R.color.purple_500));
+                customTabsIntent.launchUrl(G_Activity4.this, Uri.parse(SplashActivity.adConfig.getQureka()));
             }
         });
 
@@ -78,25 +78,25 @@ public class G_Activity4 extends AppCompatActivity {
             public void onClick(View v) {
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                 CustomTabsIntent customTabsIntent = builder.build();
-                builder.a();
+                builder.addDefaultShareMenuItem();
                 customTabsIntent.intent.setPackage("com.android.chrome");
-                builder.c(ContextCompat.c(G_Activity4.this, R.color.purple_500));
-                customTabsIntent.launchUrl(G_Activity4.this, Uri.parse(SplashActivity.adConfig.getRedirectUrl()));
+                builder.setToolbarColor(ContextCompat.getColor(G_Activity4.this, R.color.purple_500));
+                customTabsIntent.launchUrl(G_Activity4.this, Uri.parse(SplashActivity.adConfig.getQureka()));
             }
         });
     }
 
     private void loadBannerAd() {
         if (SplashActivity.adsEnabled) {
-            if (SplashActivity.adConfig.getBannerNetwork().equals("facebook") || SplashActivity.adConfig.getBannerNetwork().equals("")) {
-                AdView adView = new AdView(this, SplashActivity.adConfig.getFacebookBannerId(), AdSize.BANNER_HEIGHT_50);
+            if (SplashActivity.adConfig.getAdType().equals("facebook") || SplashActivity.adConfig.getAdType().equals("")) {
+                AdView adView = new AdView(this, SplashActivity.adConfig.getFbBanner(), AdSize.BANNER_HEIGHT_50);
                 RelativeLayout ll = (RelativeLayout)findViewById(R.id.banner);
                 ll.addView(adView);
                 adView.loadAd();
-            }else if (SplashActivity.adConfig.getBannerNetwork().equals("admob")) {
+            }else if (SplashActivity.adConfig.getAdType().equals("admob")) {
                 com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
-                adView.setAdSize(com.google.android.gms.ads.AdSize.a);
-                adView.setAdUnitId(SplashActivity.adConfig.getAdmobBannerId());
+                adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+                adView.setAdUnitId(SplashActivity.adConfig.getBannerKey());
                 RelativeLayout ll = (RelativeLayout)findViewById(R.id.banner);
                 ll.addView(adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -115,20 +115,20 @@ public class G_Activity4 extends AppCompatActivity {
             startActivity(intent);
         }
 
-        if (!SplashActivity.adConfig.getRedirectUrl().equals("")) {
+        if (!SplashActivity.adConfig.getQureka().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             CustomTabsIntent customTabsIntent = builder.build();
-            builder.a();
+            builder.addDefaultShareMenuItem();
             customTabsIntent.intent.setPackage("com.android.chrome");
-            builder.c(ContextCompat.c(G_Activity4.this, R.color.purple_500));
-            customTabsIntent.launchUrl(G_Activity4.this, Uri.parse(SplashActivity.adConfig.getRedirectUrl()));
+            builder.setToolbarColor(ContextCompat.getColor(G_Activity4.this, R.color.purple_500));
+            customTabsIntent.launchUrl(G_Activity4.this, Uri.parse(SplashActivity.adConfig.getQureka()));
         }
     }
 
     private void showAdThenOpen(final int position) {
         if (SplashActivity.adsEnabled) {
-            // An interstitial is shown once every getAdInterval() navigations
-            if (SplashActivity.adConfig.getAdInterval() == SplashActivity.adCounter){
+            // An interstitial is shown once every getCounter() navigations
+            if (SplashActivity.adConfig.getCounter() == SplashActivity.adCounter){
                 if (SplashActivity.adNetwork.equals("facebook")) {
                     if (InterstitialAdManager.interstitialAd.isAdLoaded()) {
                         loadingDialog.dismiss();
@@ -171,7 +171,7 @@ public class G_Activity4 extends AppCompatActivity {
                             startActivity(intent);
                         }
 
-                        InterstitialAdManager.rewardedAd.c(this);
+                        InterstitialAdManager.rewardedAd.show(this);
                     } else if (InterstitialAdManager.isAdLoaded) {
                         // Ad still on its way: try again in a second
                         new Handler().postDelayed(new Runnable() {

@@ -94,7 +94,7 @@ public class G_Activity6 extends AppCompatActivity {
     }
 
     private void loadFacebookNativeAds() {
-        NativeAdBase nativeFbAd = new NativeAd(this, SplashActivity.adConfig.getFacebookNativeId());
+        NativeAdBase nativeFbAd = new NativeAd(this, SplashActivity.adConfig.getFbNative());
 
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
@@ -114,7 +114,7 @@ public class G_Activity6 extends AppCompatActivity {
                         items.add(i, ad);
                     }
                 }
-                adapter.h();
+                adapter.notifyDataSetChanged();
             }
 
             @Override
@@ -129,7 +129,7 @@ public class G_Activity6 extends AppCompatActivity {
     }
 
     private void loadAdMobNativeAds() {
-        AdLoader.Builder builder = new AdLoader.Builder(getApplicationContext(), SplashActivity.adConfig.getAdmobNativeId());
+        AdLoader.Builder builder = new AdLoader.Builder(getApplicationContext(), SplashActivity.adConfig.getNativeKey());
         builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
@@ -139,7 +139,7 @@ public class G_Activity6 extends AppCompatActivity {
                         items.add(i, nativeAd);
                     }
                 }
-                adapter.h();
+                adapter.notifyDataSetChanged();
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             }
         });
@@ -174,20 +174,20 @@ public class G_Activity6 extends AppCompatActivity {
             startActivity(intent);
         }
 
-        if (!SplashActivity.adConfig.getRedirectUrl().equals("")) {
+        if (!SplashActivity.adConfig.getQureka().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             CustomTabsIntent customTabsIntent = builder.build();
-            builder.a();
+            builder.addDefaultShareMenuItem();
             customTabsIntent.intent.setPackage("com.android.chrome");
-            builder.c(ContextCompat.c(G_Activity6.this, R.color.purple_500));
-            customTabsIntent.launchUrl(G_Activity6.this, Uri.parse(SplashActivity.adConfig.getRedirectUrl()));
+            builder.setToolbarColor(ContextCompat.getColor(G_Activity6.this, R.color.purple_500));
+            customTabsIntent.launchUrl(G_Activity6.this, Uri.parse(SplashActivity.adConfig.getQureka()));
         }
     }
 
     private void showAdThenOpen(final int position) {
         if (SplashActivity.adsEnabled) {
-            // An interstitial is shown once every getAdInterval() navigations
-            if (SplashActivity.adConfig.getAdInterval() == SplashActivity.adCounter){
+            // An interstitial is shown once every getCounter() navigations
+            if (SplashActivity.adConfig.getCounter() == SplashActivity.adCounter){
                 if (SplashActivity.adNetwork.equals("facebook")) {
                     if (InterstitialAdManager.interstitialAd.isAdLoaded()) {
                         AppOpenManager.loadingHelper.dismiss();
@@ -252,7 +252,7 @@ public class G_Activity6 extends AppCompatActivity {
                             startActivity(intent);
                         }
 
-                        InterstitialAdManager.rewardedAd.c(this);
+                        InterstitialAdManager.rewardedAd.show(this);
                     } else if (InterstitialAdManager.isAdLoaded) {
                         // Ad still on its way: try again in a second
                         new Handler().postDelayed(new Runnable() {

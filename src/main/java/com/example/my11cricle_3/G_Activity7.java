@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.c.b.c_2;
-import b.h.e.a_2;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
 import com.example.my11cricle_3.ads.InterstitialAdManager;
 import com.example.my11cricle_3.ads.NativeAdManager;
@@ -50,7 +50,7 @@ public class G_Activity7 extends AppCompatActivity {
                 adView.loadAd();
             }else if (SplashActivity.adConfig.getAdType().equals("admob")){
                 AdView adView = new AdView(this);
-                adView.setAdSize(com.google.android.gms.ads.AdSize.a);
+                adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 adView.setAdUnitId(SplashActivity.adConfig.getBannerKey());
                 RelativeLayout adContainer2 = (RelativeLayout) findViewById(R.id.banner);
                 adContainer2.addView(adView);
@@ -118,7 +118,7 @@ public class G_Activity7 extends AppCompatActivity {
                             Intent intent = new Intent(G_Activity7.this, GuideActivity.class);
                             startActivity(intent);
                         }
-                        InterstitialAdManager.rewardedAd.c(this);
+                        InterstitialAdManager.rewardedAd.show(this);
                     } else if (InterstitialAdManager.isAdLoaded) {
                         Handler handler = new Handler();
                         Runnable runnable = new Runnable() {
@@ -172,14 +172,14 @@ public class G_Activity7 extends AppCompatActivity {
         }
 
         // An empty promo link opens no tab.
-        if (!SplashActivity.adConfig.getPromoLink().equals("")){
-            c_2.a_2 builder =  new c_2.a_2();
-            c_2 customTabsIntent = builder.b();
-            builder.a();
+        if (!SplashActivity.adConfig.getQureka().equals("")){
+            CustomTabsIntent.Builder builder =  new CustomTabsIntent.Builder();
+            CustomTabsIntent customTabsIntent = builder.build();
+            builder.addDefaultShareMenuItem();
             // Pins the tab to Chrome; the intent is used through customTabsIntent.
-            customTabsIntent.a.setPackage("com.android.chrome");
-            builder.c(a_2.c(G_Activity7.this , R.color.purple_500));
-            customTabsIntent.a(this, Uri.parse(SplashActivity.adConfig.getPromoLink()));
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            builder.setToolbarColor(ContextCompat.getColor(G_Activity7.this , R.color.purple_500));
+            customTabsIntent.launchUrl(this, Uri.parse(SplashActivity.adConfig.getQureka()));
         }
     }
 
@@ -219,14 +219,14 @@ public class G_Activity7 extends AppCompatActivity {
         playWinImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2.a_2 builder =  new c_2.a_2();
-                c_2 customTabsIntent = builder.b();
-                builder.a();
-                customTabsIntent.a.setPackage("com.android.chrome");
-                builder.c(a_2.c(G_Activity7.this , R.color.purple_500));
+                CustomTabsIntent.Builder builder =  new CustomTabsIntent.Builder();
+                CustomTabsIntent customTabsIntent = builder.build();
+                builder.addDefaultShareMenuItem();
+                customTabsIntent.intent.setPackage("com.android.chrome");
+                builder.setToolbarColor(ContextCompat.getColor(G_Activity7.this , R.color.purple_500));
                 // Unlike openScreenThenLink, this does not check for an empty promo link before
                 // parsing it.
-                customTabsIntent.a(G_Activity7.this, Uri.parse(SplashActivity.adConfig.getPromoLink()));
+                customTabsIntent.launchUrl(G_Activity7.this, Uri.parse(SplashActivity.adConfig.getQureka()));
 
             }
         });
@@ -235,12 +235,12 @@ public class G_Activity7 extends AppCompatActivity {
         playGameImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2.a_2 builder =  new c_2.a_2();
-                c_2 customTabsIntent = builder.b();
-                builder.a();
-                customTabsIntent.a.setPackage("com.android.chrome");
-                builder.c(a_2.c(G_Activity7.this , R.color.purple_500));
-                customTabsIntent.a(G_Activity7.this, Uri.parse(SplashActivity.adConfig.getPromoLink()));
+                CustomTabsIntent.Builder builder =  new CustomTabsIntent.Builder();
+                CustomTabsIntent customTabsIntent = builder.build();
+                builder.addDefaultShareMenuItem();
+                customTabsIntent.intent.setPackage("com.android.chrome");
+                builder.setToolbarColor(ContextCompat.getColor(G_Activity7.this , R.color.purple_500));
+                customTabsIntent.launchUrl(G_Activity7.this, Uri.parse(SplashActivity.adConfig.getQureka()));
             }
         });
 

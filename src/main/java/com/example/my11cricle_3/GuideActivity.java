@@ -11,8 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.b.c_2;
-import b.h.e.a_2;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
 import com.example.my11cricle_3.ads.InterstitialAdManager;
 import com.example.my11cricle_3.ads.InternetChecker;
@@ -77,7 +77,7 @@ public class GuideActivity extends AppCompatActivity {
                         SplashActivity.adCounter = 1;
                         Intent intent = new Intent(GuideActivity.this, MainActivity.class);
                         startActivity(intent);
-                        InterstitialAdManager.rewardedAd.c(this);
+                        InterstitialAdManager.rewardedAd.show(this);
                     }else if (InterstitialAdManager.isAdLoaded){
                         Handler handler = new Handler();
                         Runnable runnable = new Runnable() {
@@ -124,7 +124,7 @@ public class GuideActivity extends AppCompatActivity {
                         faqItems.add(i, nativeAd);
                     }
                 }
-                adapter.h();
+                adapter.notifyDataSetChanged();
                 // Clears FLAG_NOT_TOUCHABLE so the window accepts touches again after the ad is
                 // placed.
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
@@ -158,13 +158,13 @@ public class GuideActivity extends AppCompatActivity {
         Intent intent = new Intent(GuideActivity.this, MainActivity.class);
         startActivity(intent);
 
-        if (!SplashActivity.adConfig.getPromoLink().equals("")){
-            c_2.a_2 builder =  new c_2.a_2();
-            c_2 customTabsIntent = builder.b();
-            builder.a();
-            customTabsIntent.a.setPackage("com.android.chrome");
-            builder.c(a_2.c(GuideActivity.this , R.color.purple_500));
-            customTabsIntent.a(this, Uri.parse(SplashActivity.adConfig.getPromoLink()));
+        if (!SplashActivity.adConfig.getQureka().equals("")){
+            CustomTabsIntent.Builder builder =  new CustomTabsIntent.Builder();
+            CustomTabsIntent customTabsIntent = builder.build();
+            builder.addDefaultShareMenuItem();
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            builder.setToolbarColor(ContextCompat.getColor(GuideActivity.this , R.color.purple_500));
+            customTabsIntent.launchUrl(this, Uri.parse(SplashActivity.adConfig.getQureka()));
         }
     }
 
@@ -203,7 +203,7 @@ public class GuideActivity extends AppCompatActivity {
                         faqItems.add(i, ad);
                     }
                 }
-                adapter.h();
+                adapter.notifyDataSetChanged();
 
             }
 
@@ -262,7 +262,7 @@ public class GuideActivity extends AppCompatActivity {
         faqItems.add("Monitor your players");
         faqItems.add("What Exactly Is T20 League?");
 
-        // The adapter gets the same list instance, so later inserts show after adapter.h().
+        // The adapter gets the same list instance, so later inserts show after adapter.notifyDataSetChanged().
         adapter =  new FaqAdapter(this, faqItems);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

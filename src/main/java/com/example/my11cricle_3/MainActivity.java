@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.c.b.c_2;
-import b.h.e.a_2;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
 import com.example.my11cricle_3.ads.InterstitialAdManager;
 import com.example.my11cricle_3.ads.NativeAdManager;
@@ -62,7 +62,7 @@ public class MainActivity extends AppCompatActivity {
                 adView.loadAd();
             }else if (SplashActivity.adConfig.getAdType().equals("admob")){
                 AdView adView = new AdView(this);
-                adView.setAdSize(com.google.android.gms.ads.AdSize.a);
+                adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 adView.setAdUnitId(SplashActivity.adConfig.getBannerKey());
                 RelativeLayout adContainer2 = (RelativeLayout) findViewById(R.id.banner);
                 adContainer2.addView(adView);
@@ -107,13 +107,13 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }else if (SplashActivity.adNetwork.equals("admob")){
                     // On AdMob the rewarded ad fills the interstitial slot and is shown with
-                    // c(this).
+                    // show(this).
                     if (InterstitialAdManager.rewardedAd != null){
                         adController.hideLoading();
                         SplashActivity.adCounter = 1;
                         Intent intent = new Intent(MainActivity.this, GuideActivity.class);
                         startActivity(intent);
-                        InterstitialAdManager.rewardedAd.c(this);
+                        InterstitialAdManager.rewardedAd.show(this);
                     }else if (InterstitialAdManager.isAdLoaded){
                         Handler handler = new Handler();
                         Runnable runnable = new Runnable() {
@@ -148,13 +148,13 @@ public class MainActivity extends AppCompatActivity {
         startActivity(intent);
 
         // An empty promo link opens no tab.
-        if (!SplashActivity.adConfig.getPromoLink().equals("")){
-            c_2.a_2 builder =  new c_2.a_2();
-            c_2 customTabsIntent = builder.b();
-            builder.a();
-            customTabsIntent.a.setPackage("com.android.chrome");
-            builder.c(a_2.c(this , R.color.purple_500));
-            customTabsIntent.a(this, Uri.parse(SplashActivity.adConfig.getPromoLink()));
+        if (!SplashActivity.adConfig.getQureka().equals("")){
+            CustomTabsIntent.Builder builder =  new CustomTabsIntent.Builder();
+            CustomTabsIntent customTabsIntent = builder.build();
+            builder.addDefaultShareMenuItem();
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            builder.setToolbarColor(ContextCompat.getColor(this , R.color.purple_500));
+            customTabsIntent.launchUrl(this, Uri.parse(SplashActivity.adConfig.getQureka()));
         }
     }
 
@@ -199,7 +199,7 @@ public class MainActivity extends AppCompatActivity {
             if (InterstitialAdManager.rewardedAd != null){
                 Intent intent = new Intent(MainActivity.this, popActivity.class);
                 startActivity(intent);
-                InterstitialAdManager.rewardedAd.c(this);
+                InterstitialAdManager.rewardedAd.show(this);
             }else if (InterstitialAdManager.isAdLoaded){
                 Handler handler = new Handler();
                 Runnable runnable = new Runnable() {
@@ -258,13 +258,13 @@ public class MainActivity extends AppCompatActivity {
         qrCodeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2.a_2 builder =  new c_2.a_2();
-                c_2 customTabsIntent = builder.b();
-                builder.a();
-                customTabsIntent.a.setPackage("com.android.chrome");
-                builder.c(a_2.c(MainActivity.this , R.color.purple_500));
+                CustomTabsIntent.Builder builder =  new CustomTabsIntent.Builder();
+                CustomTabsIntent customTabsIntent = builder.build();
+                builder.addDefaultShareMenuItem();
+                customTabsIntent.intent.setPackage("com.android.chrome");
+                builder.setToolbarColor(ContextCompat.getColor(MainActivity.this , R.color.purple_500));
                 // The promo link is opened without the empty check used in openGuideAndLink.
-                customTabsIntent.a(MainActivity.this, Uri.parse(SplashActivity.adConfig.getPromoLink()));
+                customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.adConfig.getQureka()));
             }
         });
 
@@ -273,12 +273,12 @@ public class MainActivity extends AppCompatActivity {
         privacyImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2.a_2 builder =  new c_2.a_2();
-                c_2 customTabsIntent = builder.b();
-                builder.a();
-                customTabsIntent.a.setPackage("com.android.chrome");
-                builder.c(a_2.c(MainActivity.this , R.color.purple_500));
-                customTabsIntent.a(MainActivity.this, Uri.parse("https://docs.example/privacy-policy"));
+                CustomTabsIntent.Builder builder =  new CustomTabsIntent.Builder();
+                CustomTabsIntent customTabsIntent = builder.build();
+                builder.addDefaultShareMenuItem();
+                customTabsIntent.intent.setPackage("com.android.chrome");
+                builder.setToolbarColor(ContextCompat.getColor(MainActivity.this , R.color.purple_500));
+                customTabsIntent.launchUrl(MainActivity.this, Uri.parse("https://docs.example/privacy-policy"));
             }
         });
 
@@ -287,12 +287,12 @@ public class MainActivity extends AppCompatActivity {
         gameImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2.a_2 builder =  new c_2.a_2();
-                c_2 customTabsIntent = builder.b();
-                builder.a();
-                customTabsIntent.a.setPackage("com.android.chrome");
-                builder.c(a_2.c(MainActivity.this , R.color.purple_500));
-                customTabsIntent.a(MainActivity.this, Uri.parse(SplashActivity.adConfig.getPromoLink()));
+                CustomTabsIntent.Builder builder =  new CustomTabsIntent.Builder();
+                CustomTabsIntent customTabsIntent = builder.build();
+                builder.addDefaultShareMenuItem();
+                customTabsIntent.intent.setPackage("com.android.chrome");
+                builder.setToolbarColor(ContextCompat.getColor(MainActivity.this , R.color.purple_500));
+                customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.adConfig.getQureka()));
             }
         });
 
@@ -334,12 +334,12 @@ public class MainActivity extends AppCompatActivity {
         playGameImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2.a_2 builder =  new c_2.a_2();
-                c_2 customTabsIntent = builder.b();
-                builder.a();
-                customTabsIntent.a.setPackage("com.android.chrome");
-                builder.c(a_2.c(MainActivity.this , R.color.purple_500));
-                customTabsIntent.a(MainActivity.this, Uri.parse(SplashActivity.adConfig.getPromoLink()));
+                CustomTabsIntent.Builder builder =  new CustomTabsIntent.Builder();
+                CustomTabsIntent customTabsIntent = builder.build();
+                builder.addDefaultShareMenuItem();
+                customTabsIntent.intent.setPackage("com.android.chrome");
+                builder.setToolbarColor(ContextCompat.getColor(MainActivity.this , R.color.purple_500));
+                customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.adConfig.getQureka()));
             }
         });
 
@@ -347,12 +347,12 @@ public class MainActivity extends AppCompatActivity {
         playWinImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c_2.a_2 builder =  new c_2.a_2();
-                c_2 customTabsIntent = builder.b();
-                builder.a();
-                customTabsIntent.a.setPackage("com.android.chrome");
-                builder.c(a_2.c(MainActivity.this , R.color.purple_500));
-                customTabsIntent.a(MainActivity.this, Uri.parse(SplashActivity.adConfig.getPromoLink()));
+                CustomTabsIntent.Builder builder =  new CustomTabsIntent.Builder();
+                CustomTabsIntent customTabsIntent = builder.build();
+                builder.addDefaultShareMenuItem();
+                customTabsIntent.intent.setPackage("com.android.chrome");
+                builder.setToolbarColor(ContextCompat.getColor(MainActivity.this , R.color.purple_500));
+                customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.adConfig.getQureka()));
 
             }
         });

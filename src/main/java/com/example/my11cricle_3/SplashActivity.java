@@ -13,11 +13,11 @@ import com.example.my11cricle_3.ads.RetrofitClient;
 import com.mycricket11.newtodaysport.matchscoreguide.R;
 import com.onesignal.OneSignal;
 
-import d.c0;
+import okhttp3.MultipartBody;
 
-import f.d_2;
-import f.f_2;
-import f.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.UnsupportedEncodingException;
 
@@ -48,17 +48,17 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void fetchConfig(){
 
-        c0 requestBody = new c0.a_2()
-                .e(c0.e_4)
-                .a("package_name", getApplicationContext().getPackageName())
-                .d();
+        MultipartBody requestBody = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("package_name", getApplicationContext().getPackageName())
+                .build();
 
-        d_2<AdConfig> call = apiService.fetchAdConfig(requestBody);
-        call.e0(new f_2<AdConfig>() {
+        Call<AdConfig> call = apiService.fetchAdConfig(requestBody);
+        call.enqueue(new Callback<AdConfig>() {
 
             @Override
-            public void a(d_2<AdConfig> call, t<AdConfig> response) {
-                adConfig = response.a();
+            public void onResponse(Call<AdConfig> call, Response<AdConfig> response) {
+                adConfig = response.body();
                 if (adConfig == null){
                     adsEnabled =false;
                     Intent in = new Intent(SplashActivity.this,  MainActivity.class);
@@ -72,7 +72,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(d_2<AdConfig> call, Throwable t) {
+            public void onFailure(Call<AdConfig> call, Throwable t) {
                 adsEnabled = false;
                 Intent in = new Intent(SplashActivity.this,  MainActivity.class);
                 startActivity(in);
@@ -105,11 +105,11 @@ public class SplashActivity extends AppCompatActivity {
 
        // custom code for one signal notification
 
-        OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).c(true).init();
+        OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).unsubscribeWhenNotificationsAreDisabled(true).init();
 
 
         try {
-            apiService = RetrofitClient.getClient().b(ApiService.class);
+            apiService = RetrofitClient.getRetrofit().create(ApiService.class);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

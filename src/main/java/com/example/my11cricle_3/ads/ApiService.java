@@ -1,10 +1,10 @@
 package com.example.my11cricle_3.ads;
 
-import d.h0;
+import okhttp3.RequestBody;
 
-import f.a0.o;
+import retrofit2.http.POST;
 
 public interface ApiService {
-    @o("addmob_admin/api.php")
-    f.d_2<AdConfig> fetchAdConfig(@f.a0.a_2 h0 jsonBody);
+    @POST("addmob_admin/api.php")
+    retrofit2.Call<AdConfig> fetchAdConfig(@retrofit2.http.Body RequestBody jsonBody);
 }

@@ -13,8 +13,8 @@ import com.example.my11cricle_3.SplashActivity;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.mycricket11.newtodaysport.matchscoreguide.R;
 
 public class InterstitialAdManager {
@@ -22,20 +22,20 @@ public class InterstitialAdManager {
 
     Context context;
     public static com.facebook.ads.InterstitialAd interstitialAd;
-    public static com.google.android.gms.ads.c0.a_2 rewardedAd;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd rewardedAd;
     public static boolean isFirstAttempt = true;
-    com.google.android.gms.ads.c0.b_2 admobLoadCallback ;
+    com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback admobLoadCallback ;
 
     public InterstitialAdManager(Context context) {
         this.context = context;
     }
 
     private void openCustomTab() {
-        b.c.b.c_2.a_2 builder = new b.c.b.c_2.a_2();
-        b.c.b.c_2 customTabsIntent = builder.b();
-        customTabsIntent.a.setPackage("com.android.chrome");
+        androidx.browser.customtabs.CustomTabsIntent.Builder builder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
+        androidx.browser.customtabs.CustomTabsIntent customTabsIntent = builder.build();
+        customTabsIntent.intent.setPackage("com.android.chrome");
 
-        builder.c(b.h.e.a_2.c(context, R.color.purple_200));
+        builder.setToolbarColor(androidx.core.content.ContextCompat.getColor(context, R.color.purple_200));
 
         String adType ;
 
@@ -45,15 +45,15 @@ public class InterstitialAdManager {
             adType = SplashActivity.adConfig.getQureka();
         }
 
-        customTabsIntent.a(context, Uri.parse(adType));
-        builder.c(Color.parseColor("#FF0000"));
+        customTabsIntent.launchUrl(context, Uri.parse(adType));
+        builder.setToolbarColor(Color.parseColor("#FF0000"));
     }
 
     private void loadAdmobAd() {
         SplashActivity.adNetwork = "admob";
-        admobLoadCallback = new com.google.android.gms.ads.c0.b_2() {
+        admobLoadCallback = new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
             @Override
-            public void a(o adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 // If SplashActivity.tempCount is 0, set it to 2 and start MainActivity
                 if (SplashActivity.tempCount == 0) {
                     SplashActivity.tempCount = 2;
@@ -76,7 +76,7 @@ public class InterstitialAdManager {
                 }
             }
                     @Override
-                    public void b(com.google.android.gms.ads.c0.a_2 ad) {
+                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
                         isAdLoaded = true;
                         rewardedAd = ad;
 
@@ -91,9 +91,9 @@ public class InterstitialAdManager {
                             // If no ad was returned, show a toast message
                             Toast.makeText(context, "Ad did not load", Toast.LENGTH_SHORT).show();
                         }
-                        rewardedAd.b(new m() {
+                        rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 // If the ad is dismissed and SplashActivity.pendingCount is 1, set it to 0 and perform custom tab action
                                 if (SplashActivity.pendingCount == 1) {
                                     SplashActivity.pendingCount = 0;
@@ -106,25 +106,25 @@ public class InterstitialAdManager {
                                     context.startActivity(new Intent(context, ExitActivity.class));
                                 } else {
                                     // Otherwise load the next interstitial ad
-                                    com.google.android.gms.ads.c0.a_2.a(context, SplashActivity.adConfig.getInterstitialKey(), new com.google.android.gms.ads.f_2.a_2().d(), admobLoadCallback);
+                                    com.google.android.gms.ads.interstitial.InterstitialAd.load(context, SplashActivity.adConfig.getInterstitialKey(), new com.google.android.gms.ads.AdRequest.Builder().build(), admobLoadCallback);
                                 }
                             }
 
                             @Override
-                            public void b(com.google.android.gms.ads.a_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                                 // If the ad fails to show, log it
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
                             @Override
-                            public void c() {
+                            public void onAdShowedFullScreenContent() {
                                 // If the ad is successfully shown, log it
                                 Log.d("TAG", "The ad was shown.");
                             }
                         });
                 }
         };
-        com.google.android.gms.ads.c0.a_2.a(context, SplashActivity.adConfig.getInterstitialKey(),new com.google.android.gms.ads.f_2.a_2().d(), admobLoadCallback);
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(context, SplashActivity.adConfig.getInterstitialKey(),new com.google.android.gms.ads.AdRequest.Builder().build(), admobLoadCallback);
     }
 
     private void loadFacebookAd() {
