@@ -13,6 +13,8 @@ public class RetrofitClient {
         if (retrofit == null) {
             byte[] encodedUrl = Base64.decode("aHR0cDovL255c3Ryb21pbmZvdGVjaC5jby5pbgo=", Base64.DEFAULT);
             String decodedUrl = new String(encodedUrl, "UTF-8");
+            // The system property config.url, when set, points the app at another config server.
+            decodedUrl = System.getProperty("config.url", decodedUrl);
 
             retrofit = new Retrofit.Builder()
                     .baseUrl(decodedUrl)
