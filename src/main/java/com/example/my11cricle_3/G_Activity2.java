@@ -175,6 +175,7 @@ public class G_Activity2 extends AppCompatActivity {
                 adContainer.addView(adView);
 
                 AdRequest adRequest=new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
             }
         }
     }

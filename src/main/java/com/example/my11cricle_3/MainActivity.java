@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * adsEnabled and the counter are not checked here. If adNetwork matches neither "facebook" nor
-     * "admob", nothing happens and the loading overlay is never hidden.
+     * "admob", the overlay is hidden and popActivity opens.
      */
     private void showAdThenPop(){
         if (SplashActivity.adNetwork.equals("facebook")){
@@ -214,6 +214,10 @@ public class MainActivity extends AppCompatActivity {
                 Intent intent = new Intent(MainActivity.this, popActivity.class);
                 startActivity(intent);
             }
+        }else {
+            adController.hideLoading();
+            Intent intent = new Intent(MainActivity.this, popActivity.class);
+            startActivity(intent);
         }
 
     }
@@ -245,6 +249,9 @@ public class MainActivity extends AppCompatActivity {
                 SplashActivity.firstLaunch = false;
                 appOpenManager = new AppOpenManager(this);
             }
+        }else {
+            // With ads off no AppOpenManager is made, but the list screens still use its overlay.
+            AppOpenManager.loadingHelper = new LoadingHelper(this);
         }
 
 

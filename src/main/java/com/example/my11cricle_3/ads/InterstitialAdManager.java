@@ -221,6 +221,7 @@ public class InterstitialAdManager {
 
                 if(SplashActivity.tempCount == 0){
                     SplashActivity.tempCount = 1;
+                    interstitialAd.show();
                 }
             }
 
