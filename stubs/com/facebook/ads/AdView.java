@@ -1,23 +1,29 @@
 // Stand-in for Facebook Audience Network, used so the app runs under Robolectric.
-// A banner: a plain empty view. loadAd() has no listener to report to, so it only
-// records that a load was asked for.
+// A banner: a plain view. loadAd() with a non-empty placement id shows a line of text made
+// from the id, posted to the main looper; with an empty id it stays empty.
 package com.facebook.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 public class AdView extends FrameLayout {
     private final String placementId;
-    private final AdSize adSize;
-    private boolean loadRequested;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
         this.placementId = placementId;
-        this.adSize = adSize;
     }
 
     public void loadAd() {
-        loadRequested = true;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (placementId != null && !placementId.isEmpty()) {
+                TextView text = new TextView(getContext());
+                text.setText("Ad " + placementId);
+                addView(text);
+            }
+        });
     }
 }

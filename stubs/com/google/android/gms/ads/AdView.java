@@ -1,22 +1,22 @@
 // Stand-in for Google Mobile Ads, used so the app runs under Robolectric.
-// A banner: a plain empty view. No listener can be set on it, so loadAd only records
-// the request.
+// A banner: a plain view. loadAd() with a non-empty ad unit id shows a line of text made
+// from the id, posted to the main looper; with an empty id it stays empty.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 public class AdView extends FrameLayout {
-    private AdSize adSize;
     private String adUnitId;
-    private AdRequest lastRequest;
 
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -24,6 +24,12 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        lastRequest = request;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (adUnitId != null && !adUnitId.isEmpty()) {
+                TextView text = new TextView(getContext());
+                text.setText("Ad " + adUnitId);
+                addView(text);
+            }
+        });
     }
 }
