@@ -1,0 +1,41 @@
+package com.example.my11cricle_3;
+
+import static com.example.my11cricle_3.FakeConfigServer.config;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TipsTest {
+    @Rule
+    public final Host host = new Host();
+
+    @Test
+    public void twoTipsWithAnAdBeforeEachAndBackReturnsToTheirScreen() throws Exception {
+        host.launch(config());
+        G_Activity6 tips = (G_Activity6) host.start(new Intent(host.app, G_Activity6.class).putExtra("position", 3));
+        host.settle();
+        assertEquals(4, tips.adapter.getItemCount());
+        for (int row = 0; row < 4; row++) {
+            assertEquals(row % 2 == 0 ? 1 : 0, tips.adapter.getItemViewType(row));
+        }
+        tips.onBackPressed();
+        assertTrue(host.settle() instanceof G_Activity3);
+    }
+
+    @Test
+    public void backWithAdsOffReturnsToTheirScreen() throws Exception {
+        host.launch(null);
+        G_Activity6 tips = (G_Activity6) host.start(new Intent(host.app, G_Activity6.class).putExtra("position", 6));
+        host.settle();
+        assertEquals(2, tips.adapter.getItemCount());
+        tips.onBackPressed();
+        assertTrue(host.settle() instanceof G_Activity7);
+    }
+}
