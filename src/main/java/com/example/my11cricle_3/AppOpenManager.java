@@ -129,8 +129,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-                            // After a failed show, the ad stays stored and isShowingAd stays
-                            // false, so the next start retries the same ad.
+                            // An ad that failed to show is let go, so the next start loads a new one.
+                            appOpenAd = null;
                             loadingHelper.dismiss();
                         }
 

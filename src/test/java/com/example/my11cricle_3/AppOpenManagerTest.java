@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,26 @@ public class AppOpenManagerTest {
         assertNotNull(AppOpenManager.appOpenAd);
         host.settle();
         // Dismissed: the ad is let go, so the next start loads a new one.
+        assertNull(AppOpenManager.appOpenAd);
+    }
+
+    @Test
+    public void anAdThatFailsToShowIsLetGo() throws Exception {
+        host.launch(config());
+        host.stopAll();
+        AppOpenAd[] used = new AppOpenAd[1];
+        AppOpenAd.load(host.app, "admob-app-open", null, 1, new AppOpenAd.AppOpenAdLoadCallback() {
+            @Override
+            public void onAppOpenAdLoaded(AppOpenAd ad) {
+                used[0] = ad;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        used[0].show(host.top(), null);
+        AppOpenManager.appOpenAd = used[0];
+
+        host.controllers.get(host.controllers.size() - 1).start();
+        host.settle();
         assertNull(AppOpenManager.appOpenAd);
     }
 }
