@@ -142,8 +142,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     }
                 } else {
-                    // if no ad network is selected
-                    return;
+                    // if no ad network is selected, the screen opens below without an ad
                 }
 
             } else {

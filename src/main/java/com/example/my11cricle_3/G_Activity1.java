@@ -109,6 +109,11 @@ NativeAdManager adLoader;
                         openScreenThenLink(position);
                     }
                 }
+                else {
+                    // Any other network has no interstitial: go on without an ad
+                    loadingHelper.dismiss();
+                    openScreenThenLink(position);
+                }
             } else {
                 // Below the interval, each tap only moves the counter up by one.
                 SplashActivity.adCounter += 1;

@@ -101,6 +101,11 @@ public class G_Activity2 extends AppCompatActivity {
                             openScreenThenLink(position);
                         }
                     }
+                    else {
+                        // Any other network has no interstitial: go on without an ad
+                        loadingHelper.dismiss();
+                        openScreenThenLink(position);
+                    }
             }
                 else {
                     // Below the interval, each tap only moves the counter up by one.

@@ -105,6 +105,11 @@ public class G_Activity3 extends AppCompatActivity {
                         openScreenThenLink(position);
                     }
                 }
+                else {
+                    // Any other network has no interstitial: go on without an ad
+                    loadingHelper.dismiss();
+                    openScreenThenLink(position);
+                }
             } else {
                 SplashActivity.adCounter += 1;
                 loadingHelper.dismiss();

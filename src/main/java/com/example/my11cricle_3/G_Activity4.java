@@ -186,6 +186,11 @@ public class G_Activity4 extends AppCompatActivity {
 
                     }
                 }
+                else {
+                    // Any other network has no interstitial: go on without an ad
+                    loadingDialog.dismiss();
+                    openActivityAndUrl(position);
+                }
             } else {
                 SplashActivity.adCounter = SplashActivity.adCounter + 1;
 

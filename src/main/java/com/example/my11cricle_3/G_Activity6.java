@@ -266,6 +266,11 @@ public class G_Activity6 extends AppCompatActivity {
                         openPositionActivity();
                     }
                 }
+                else {
+                    // Any other network has no interstitial: go on without an ad
+                    AppOpenManager.loadingHelper.dismiss();
+                    openPositionActivity();
+                }
             } else {
                 SplashActivity.adCounter = SplashActivity.adCounter + 1;
 

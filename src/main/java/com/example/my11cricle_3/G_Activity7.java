@@ -135,6 +135,11 @@ public class G_Activity7 extends AppCompatActivity {
 
 
                 }
+                else {
+                    // Any other network has no interstitial: go on without an ad
+                    adController.hideLoading();
+                    openScreenThenLink(position);
+                }
             }else {
                 // Below the threshold no ad is shown; the counter advances and the promo link
                 // opens with the next screen.

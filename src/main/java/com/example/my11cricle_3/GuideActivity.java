@@ -92,6 +92,11 @@ public class GuideActivity extends AppCompatActivity {
                         openMainAndLink();
                     }
                 }
+                else {
+                    // Any other network has no interstitial: go on without an ad
+                    AppOpenManager.loadingHelper.hideLoading();
+                    openMainAndLink();
+                }
             }else {
                 SplashActivity.adCounter +=1;
                 AppOpenManager.loadingHelper.hideLoading();

@@ -128,6 +128,11 @@ public class MainActivity extends AppCompatActivity {
                         openGuideAndLink();
                     }
                 }
+                else {
+                    // Any other network has no interstitial: go on without an ad
+                    adController.hideLoading();
+                    openGuideAndLink();
+                }
             }else {
                 SplashActivity.adCounter +=1;
                 adController.hideLoading();

@@ -2,6 +2,7 @@ package com.example.my11cricle_3;
 
 import static com.example.my11cricle_3.FakeConfigServer.config;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -49,6 +51,37 @@ public class GuideScreensTest {
             SplashActivity.adCounter = 1;
             screen.onBackPressed();
             assertTrue(host.settle() instanceof GuideActivity);
+        }
+    }
+
+    @Test
+    public void anyOtherAdTypeGoesOnWithoutInterstitialsOnEveryScreen() throws Exception {
+        assertTrue(host.launch(config("adtype", "other")) instanceof MainActivity);
+        MainActivity main = (MainActivity) host.top();
+        SplashActivity.adCounter = 3;
+        main.findViewById(R.id.start).performClick();
+        GuideActivity guide = (GuideActivity) host.settle();
+        SplashActivity.adCounter = 3;
+        guide.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.txt1).performClick();
+        assertTrue(host.settle() instanceof G_Activity1);
+
+        Class<?>[] screens = {G_Activity1.class, G_Activity2.class, G_Activity3.class, G_Activity4.class, G_Activity5.class, G_Activity7.class};
+        for (Class<?> screen : screens) {
+            Activity activity = host.start(screen.asSubclass(Activity.class));
+            host.settle();
+            SplashActivity.adCounter = 3;
+            activity.findViewById(R.id.txt1).performClick();
+            G_Activity6 tips = (G_Activity6) host.settle();
+            SplashActivity.adCounter = 3;
+            tips.onBackPressed();
+            assertEquals(screen, host.settle().getClass());
+        }
+        SplashActivity.adCounter = 3;
+        guide.onBackPressed();
+        assertTrue(host.settle() instanceof MainActivity);
+        // Every overlay was hidden on the way.
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
         }
     }
 

@@ -253,6 +253,10 @@ public class InterstitialAdManager {
             } else if (SplashActivity.adConfig.getAdType().equals("admob")) {
                 // Load Admob ad
                 loadAdmobAd();
+            } else {
+                // No interstitial for any other network: go on to the home screen
+                SplashActivity.tempCount = 2;
+                context.startActivity(new Intent(context, MainActivity.class));
             }
         }
     }

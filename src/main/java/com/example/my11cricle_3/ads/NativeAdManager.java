@@ -266,6 +266,10 @@ public class NativeAdManager {
                 // Load Admob ad
                 loadAdmobNativeAd();
             }
+            else {
+                // No native ad for any other network
+                loader.hide();
+            }
         }
         else {
             loader.hide();
