@@ -364,9 +364,8 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         FaqUnifiedAdViewHolder(View view) {
             super(view);
-            // As in MixedAdapter: a detached extra inflation whose asset views are taken from the
-            // row.
-            adView = (NativeAdView) LayoutInflater.from(context).inflate(R.layout.ad_unified, null);
+            // As in MixedAdapter: the row itself is the NativeAdView that shows the ad.
+            adView = (NativeAdView) view;
 
             // Set the media view.
             adView.setMediaView((com.google.android.gms.ads.nativead.MediaView) view.findViewById(R.id.ad_media));

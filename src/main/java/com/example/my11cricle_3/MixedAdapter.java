@@ -209,17 +209,13 @@ public class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
     }
 
-    /**
-     * Inner, not static, because it needs the adapter's context.
-     */
     public class MixedUnifiedAdViewHolder extends RecyclerView.ViewHolder {
         private NativeAdView adView;
 
         MixedUnifiedAdViewHolder(View view) {
             super(view);
-            // A second copy of ad_unified is inflated with no parent. The asset views below come
-            // from the row view, so this NativeAdView is never on screen itself.
-            adView = (NativeAdView) LayoutInflater.from(context).inflate(R.layout.ad_unified, null);
+            // The row itself, inflated from ad_unified, is the NativeAdView that shows the ad.
+            adView = (NativeAdView) view;
 
             // Set the media view.
             adView.setMediaView((com.google.android.gms.ads.nativead.MediaView) view.findViewById(R.id.ad_media));

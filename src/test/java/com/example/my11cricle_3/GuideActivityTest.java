@@ -49,6 +49,8 @@ public class GuideActivityTest {
         host.settle();
         assertEquals(9, guide.adapter.getItemCount());
         assertEquals(2, guide.adapter.getItemViewType(0));
+        // The ad is set on the row shown on screen.
+        assertTrue(((FaqAdapter.FaqUnifiedAdViewHolder) guide.recyclerView.findViewHolderForAdapterPosition(0)).getAdView().isShown());
     }
 
     @Test

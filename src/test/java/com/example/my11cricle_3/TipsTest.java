@@ -30,6 +30,15 @@ public class TipsTest {
     }
 
     @Test
+    public void admobAdsAreSetOnTheRowsShown() throws Exception {
+        host.launch(config("fb_native", ""));
+        G_Activity6 tips = (G_Activity6) host.start(new Intent(host.app, G_Activity6.class).putExtra("position", 1));
+        host.settle();
+        assertEquals(2, tips.adapter.getItemViewType(0));
+        assertTrue(((MixedAdapter.MixedUnifiedAdViewHolder) tips.recyclerView.findViewHolderForAdapterPosition(0)).getAdView().isShown());
+    }
+
+    @Test
     public void backWithAdsOffReturnsToTheirScreen() throws Exception {
         host.launch(null);
         G_Activity6 tips = (G_Activity6) host.start(new Intent(host.app, G_Activity6.class).putExtra("position", 6));
