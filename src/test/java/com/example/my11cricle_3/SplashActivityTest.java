@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.mycricket11.newtodaysport.matchscoreguide.R;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,10 +46,16 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void offlineShowsTheNoInternetDialogAndAsksNothing() throws Exception {
+    public void offlineShowsTheNoInternetDialogAndRetryGoesOnOnceOnline() throws Exception {
         host.setOnline(false);
         assertTrue(host.launch(FakeConfigServer.config()) instanceof SplashActivity);
         assertTrue(Host.noInternetDialog().isShowing());
         assertNull(FakeConfigServer.lastRequest);
+
+        // Back online, Retry asks for the config and goes on.
+        host.setOnline(true);
+        Host.noInternetDialog().findViewById(R.id.retry).performClick();
+        assertTrue(host.settle() instanceof MainActivity);
+        assertTrue(SplashActivity.adsEnabled);
     }
 }

@@ -1,5 +1,6 @@
 package com.example.my11cricle_3.ads;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -47,8 +48,9 @@ public class InternetChecker {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // retry
-                        checkInternet();
+                        // retry; once connected, the screen starts again to do what needed the connection
+                        if (checkInternet())
+                            ((Activity) context).recreate();
                     }
                 }, 1000);
             });
