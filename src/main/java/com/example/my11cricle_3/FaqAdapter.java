@@ -195,13 +195,12 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (!SplashActivity.adConfig.getQureka().equals("")) {
 
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
-            // Limits the intent to Chrome; on a device without Chrome this launch can fail.
-            customTabsIntent.intent.setPackage("com.android.chrome");
-            // Colour is set on the builder after b() has already built the intent, so it may not
-            // affect customTabsIntent.
             builder.setToolbarColor(androidx.core.content.ContextCompat.getColor(context, R.color.purple_500));
+            CustomTabsIntent customTabsIntent = builder.build();
+            // Limits the intent to Chrome when it is installed; otherwise the default browser opens it.
+            if (context.getPackageManager().getLaunchIntentForPackage("com.android.chrome") != null)
+                customTabsIntent.intent.setPackage("com.android.chrome");
             customTabsIntent.launchUrl(context, Uri.parse(SplashActivity.adConfig.getQureka()));
         }
     }

@@ -151,11 +151,12 @@ NativeAdManager adLoader;
         // top of the new screen.
         if (!SplashActivity.adConfig.getQureka().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
-            // Pins the tab to the Chrome package.
-            customTabsIntent.intent.setPackage("com.android.chrome");
             builder.setToolbarColor(ContextCompat.getColor(G_Activity1.this, R.color.purple_500));
+            CustomTabsIntent customTabsIntent = builder.build();
+            // Pins the tab to Chrome when it is installed.
+            if (getPackageManager().getLaunchIntentForPackage("com.android.chrome") != null)
+                customTabsIntent.intent.setPackage("com.android.chrome");
             customTabsIntent.launchUrl(G_Activity1.this, Uri.parse(SplashActivity.adConfig.getQureka()));
         }
     }
@@ -222,12 +223,13 @@ adView.setAdUnitId(SplashActivity.adConfig.getBannerKey());
         qrImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // These buttons open the link without the empty check used in openScreenThenLink.
+                if (SplashActivity.adConfig == null || SplashActivity.adConfig.getQureka().equals("")) return;
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                CustomTabsIntent customTabsIntent = builder.build();
                 builder.addDefaultShareMenuItem();
-                customTabsIntent.intent.setPackage("com.android.chrome");
                 builder.setToolbarColor(ContextCompat.getColor(G_Activity1.this, R.color.purple_500));
+                CustomTabsIntent customTabsIntent = builder.build();
+                if (getPackageManager().getLaunchIntentForPackage("com.android.chrome") != null)
+                    customTabsIntent.intent.setPackage("com.android.chrome");
                 customTabsIntent.launchUrl(G_Activity1.this, Uri.parse(SplashActivity.adConfig.getQureka()));
 
             }
@@ -235,11 +237,13 @@ adView.setAdUnitId(SplashActivity.adConfig.getBannerKey());
         playWinImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (SplashActivity.adConfig == null || SplashActivity.adConfig.getQureka().equals("")) return;
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                CustomTabsIntent customTabsIntent = builder.build();
                 builder.addDefaultShareMenuItem();
-                customTabsIntent.intent.setPackage("com.android.chrome");
                 builder.setToolbarColor(ContextCompat.getColor(G_Activity1.this, R.color.purple_500));
+                CustomTabsIntent customTabsIntent = builder.build();
+                if (getPackageManager().getLaunchIntentForPackage("com.android.chrome") != null)
+                    customTabsIntent.intent.setPackage("com.android.chrome");
                 customTabsIntent.launchUrl(G_Activity1.this, Uri.parse(SplashActivity.adConfig.getQureka()));
             }
         });
@@ -247,11 +251,13 @@ adView.setAdUnitId(SplashActivity.adConfig.getBannerKey());
             @Override
             public void onClick(View view) {
 
+                if (SplashActivity.adConfig == null || SplashActivity.adConfig.getQureka().equals("")) return;
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                CustomTabsIntent customTabsIntent = builder.build();
                 builder.addDefaultShareMenuItem();
-                customTabsIntent.intent.setPackage("com.android.chrome");
                 builder.setToolbarColor(ContextCompat.getColor(G_Activity1.this, R.color.purple_500));
+                CustomTabsIntent customTabsIntent = builder.build();
+                if (getPackageManager().getLaunchIntentForPackage("com.android.chrome") != null)
+                    customTabsIntent.intent.setPackage("com.android.chrome");
                 customTabsIntent.launchUrl(G_Activity1.this, Uri.parse(SplashActivity.adConfig.getQureka()));
             }
         });

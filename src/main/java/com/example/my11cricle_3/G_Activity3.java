@@ -154,11 +154,12 @@ public class G_Activity3 extends AppCompatActivity {
         // new screen.
         if (!SplashActivity.adConfig.getQureka().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
-            // Pins the tab to the Chrome package.
-            customTabsIntent.intent.setPackage("com.android.chrome");
             builder.setToolbarColor(ContextCompat.getColor(G_Activity3.this, R.color.purple_500));
+            CustomTabsIntent customTabsIntent = builder.build();
+            // Pins the tab to Chrome when it is installed.
+            if (getPackageManager().getLaunchIntentForPackage("com.android.chrome") != null)
+                customTabsIntent.intent.setPackage("com.android.chrome");
             customTabsIntent.launchUrl(G_Activity3.this, Uri.parse(SplashActivity.adConfig.getQureka()));
         }
     }
@@ -223,12 +224,13 @@ public class G_Activity3 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // These buttons open the link with no empty check.
+                if (SplashActivity.adConfig == null || SplashActivity.adConfig.getQureka().equals("")) return;
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                CustomTabsIntent customTabsIntent = builder.build();
                 builder.addDefaultShareMenuItem();
-                customTabsIntent.intent.setPackage("com.android.chrome");
                 builder.setToolbarColor(ContextCompat.getColor(G_Activity3.this, R.color.purple_500));
+                CustomTabsIntent customTabsIntent = builder.build();
+                if (getPackageManager().getLaunchIntentForPackage("com.android.chrome") != null)
+                    customTabsIntent.intent.setPackage("com.android.chrome");
                 customTabsIntent.launchUrl(G_Activity3.this, Uri.parse(SplashActivity.adConfig.getQureka()));
             }
         });
@@ -236,11 +238,13 @@ public class G_Activity3 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
+                if (SplashActivity.adConfig == null || SplashActivity.adConfig.getQureka().equals("")) return;
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                CustomTabsIntent customTabsIntent = builder.build();
                 builder.addDefaultShareMenuItem();
-                customTabsIntent.intent.setPackage("com.android.chrome");
                 builder.setToolbarColor(ContextCompat.getColor(G_Activity3.this, R.color.purple_500));
+                CustomTabsIntent customTabsIntent = builder.build();
+                if (getPackageManager().getLaunchIntentForPackage("com.android.chrome") != null)
+                    customTabsIntent.intent.setPackage("com.android.chrome");
                 customTabsIntent.launchUrl(G_Activity3.this, Uri.parse(SplashActivity.adConfig.getQureka()));
             }
         });

@@ -64,11 +64,13 @@ public class G_Activity4 extends AppCompatActivity {
         playWinView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (SplashActivity.adConfig == null || SplashActivity.adConfig.getQureka().equals("")) return;
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                CustomTabsIntent customTabsIntent = builder.build();
                 builder.addDefaultShareMenuItem();
-                customTabsIntent.intent.setPackage("com.android.chrome");
                 builder.setToolbarColor(ContextCompat.getColor(G_Activity4.this, R.color.purple_500));
+                CustomTabsIntent customTabsIntent = builder.build();
+                if (getPackageManager().getLaunchIntentForPackage("com.android.chrome") != null)
+                    customTabsIntent.intent.setPackage("com.android.chrome");
                 customTabsIntent.launchUrl(G_Activity4.this, Uri.parse(SplashActivity.adConfig.getQureka()));
             }
         });
@@ -76,11 +78,13 @@ public class G_Activity4 extends AppCompatActivity {
         playGameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (SplashActivity.adConfig == null || SplashActivity.adConfig.getQureka().equals("")) return;
                 CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-                CustomTabsIntent customTabsIntent = builder.build();
                 builder.addDefaultShareMenuItem();
-                customTabsIntent.intent.setPackage("com.android.chrome");
                 builder.setToolbarColor(ContextCompat.getColor(G_Activity4.this, R.color.purple_500));
+                CustomTabsIntent customTabsIntent = builder.build();
+                if (getPackageManager().getLaunchIntentForPackage("com.android.chrome") != null)
+                    customTabsIntent.intent.setPackage("com.android.chrome");
                 customTabsIntent.launchUrl(G_Activity4.this, Uri.parse(SplashActivity.adConfig.getQureka()));
             }
         });
@@ -117,10 +121,11 @@ public class G_Activity4 extends AppCompatActivity {
 
         if (!SplashActivity.adConfig.getQureka().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
-            customTabsIntent.intent.setPackage("com.android.chrome");
             builder.setToolbarColor(ContextCompat.getColor(G_Activity4.this, R.color.purple_500));
+            CustomTabsIntent customTabsIntent = builder.build();
+            if (getPackageManager().getLaunchIntentForPackage("com.android.chrome") != null)
+                customTabsIntent.intent.setPackage("com.android.chrome");
             customTabsIntent.launchUrl(G_Activity4.this, Uri.parse(SplashActivity.adConfig.getQureka()));
         }
     }

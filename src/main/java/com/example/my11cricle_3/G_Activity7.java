@@ -179,11 +179,12 @@ public class G_Activity7 extends AppCompatActivity {
         // An empty promo link opens no tab.
         if (!SplashActivity.adConfig.getQureka().equals("")){
             CustomTabsIntent.Builder builder =  new CustomTabsIntent.Builder();
-            CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
-            // Pins the tab to Chrome; the intent is used through customTabsIntent.
-            customTabsIntent.intent.setPackage("com.android.chrome");
             builder.setToolbarColor(ContextCompat.getColor(G_Activity7.this , R.color.purple_500));
+            CustomTabsIntent customTabsIntent = builder.build();
+            // Pins the tab to Chrome when it is installed; the intent is used through customTabsIntent.
+            if (getPackageManager().getLaunchIntentForPackage("com.android.chrome") != null)
+                customTabsIntent.intent.setPackage("com.android.chrome");
             customTabsIntent.launchUrl(this, Uri.parse(SplashActivity.adConfig.getQureka()));
         }
     }
@@ -224,13 +225,13 @@ public class G_Activity7 extends AppCompatActivity {
         playWinImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (SplashActivity.adConfig == null || SplashActivity.adConfig.getQureka().equals("")) return;
                 CustomTabsIntent.Builder builder =  new CustomTabsIntent.Builder();
-                CustomTabsIntent customTabsIntent = builder.build();
                 builder.addDefaultShareMenuItem();
-                customTabsIntent.intent.setPackage("com.android.chrome");
                 builder.setToolbarColor(ContextCompat.getColor(G_Activity7.this , R.color.purple_500));
-                // Unlike openScreenThenLink, this does not check for an empty promo link before
-                // parsing it.
+                CustomTabsIntent customTabsIntent = builder.build();
+                if (getPackageManager().getLaunchIntentForPackage("com.android.chrome") != null)
+                    customTabsIntent.intent.setPackage("com.android.chrome");
                 customTabsIntent.launchUrl(G_Activity7.this, Uri.parse(SplashActivity.adConfig.getQureka()));
 
             }
@@ -240,11 +241,13 @@ public class G_Activity7 extends AppCompatActivity {
         playGameImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (SplashActivity.adConfig == null || SplashActivity.adConfig.getQureka().equals("")) return;
                 CustomTabsIntent.Builder builder =  new CustomTabsIntent.Builder();
-                CustomTabsIntent customTabsIntent = builder.build();
                 builder.addDefaultShareMenuItem();
-                customTabsIntent.intent.setPackage("com.android.chrome");
                 builder.setToolbarColor(ContextCompat.getColor(G_Activity7.this , R.color.purple_500));
+                CustomTabsIntent customTabsIntent = builder.build();
+                if (getPackageManager().getLaunchIntentForPackage("com.android.chrome") != null)
+                    customTabsIntent.intent.setPackage("com.android.chrome");
                 customTabsIntent.launchUrl(G_Activity7.this, Uri.parse(SplashActivity.adConfig.getQureka()));
             }
         });

@@ -165,10 +165,11 @@ public class GuideActivity extends AppCompatActivity {
 
         if (!SplashActivity.adConfig.getQureka().equals("")){
             CustomTabsIntent.Builder builder =  new CustomTabsIntent.Builder();
-            CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
-            customTabsIntent.intent.setPackage("com.android.chrome");
             builder.setToolbarColor(ContextCompat.getColor(GuideActivity.this , R.color.purple_500));
+            CustomTabsIntent customTabsIntent = builder.build();
+            if (getPackageManager().getLaunchIntentForPackage("com.android.chrome") != null)
+                customTabsIntent.intent.setPackage("com.android.chrome");
             customTabsIntent.launchUrl(this, Uri.parse(SplashActivity.adConfig.getQureka()));
         }
     }

@@ -155,10 +155,11 @@ public class MainActivity extends AppCompatActivity {
         // An empty promo link opens no tab.
         if (!SplashActivity.adConfig.getQureka().equals("")){
             CustomTabsIntent.Builder builder =  new CustomTabsIntent.Builder();
-            CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
-            customTabsIntent.intent.setPackage("com.android.chrome");
             builder.setToolbarColor(ContextCompat.getColor(this , R.color.purple_500));
+            CustomTabsIntent customTabsIntent = builder.build();
+            if (getPackageManager().getLaunchIntentForPackage("com.android.chrome") != null)
+                customTabsIntent.intent.setPackage("com.android.chrome");
             customTabsIntent.launchUrl(this, Uri.parse(SplashActivity.adConfig.getQureka()));
         }
     }
@@ -270,12 +271,13 @@ public class MainActivity extends AppCompatActivity {
         qrCodeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (SplashActivity.adConfig == null || SplashActivity.adConfig.getQureka().equals("")) return;
                 CustomTabsIntent.Builder builder =  new CustomTabsIntent.Builder();
-                CustomTabsIntent customTabsIntent = builder.build();
                 builder.addDefaultShareMenuItem();
-                customTabsIntent.intent.setPackage("com.android.chrome");
                 builder.setToolbarColor(ContextCompat.getColor(MainActivity.this , R.color.purple_500));
-                // The promo link is opened without the empty check used in openGuideAndLink.
+                CustomTabsIntent customTabsIntent = builder.build();
+                if (getPackageManager().getLaunchIntentForPackage("com.android.chrome") != null)
+                    customTabsIntent.intent.setPackage("com.android.chrome");
                 customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.adConfig.getQureka()));
             }
         });
@@ -286,10 +288,11 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 CustomTabsIntent.Builder builder =  new CustomTabsIntent.Builder();
-                CustomTabsIntent customTabsIntent = builder.build();
                 builder.addDefaultShareMenuItem();
-                customTabsIntent.intent.setPackage("com.android.chrome");
                 builder.setToolbarColor(ContextCompat.getColor(MainActivity.this , R.color.purple_500));
+                CustomTabsIntent customTabsIntent = builder.build();
+                if (getPackageManager().getLaunchIntentForPackage("com.android.chrome") != null)
+                    customTabsIntent.intent.setPackage("com.android.chrome");
                 customTabsIntent.launchUrl(MainActivity.this, Uri.parse("https://docs.example/privacy-policy"));
             }
         });
@@ -299,11 +302,13 @@ public class MainActivity extends AppCompatActivity {
         gameImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (SplashActivity.adConfig == null || SplashActivity.adConfig.getQureka().equals("")) return;
                 CustomTabsIntent.Builder builder =  new CustomTabsIntent.Builder();
-                CustomTabsIntent customTabsIntent = builder.build();
                 builder.addDefaultShareMenuItem();
-                customTabsIntent.intent.setPackage("com.android.chrome");
                 builder.setToolbarColor(ContextCompat.getColor(MainActivity.this , R.color.purple_500));
+                CustomTabsIntent customTabsIntent = builder.build();
+                if (getPackageManager().getLaunchIntentForPackage("com.android.chrome") != null)
+                    customTabsIntent.intent.setPackage("com.android.chrome");
                 customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.adConfig.getQureka()));
             }
         });
@@ -346,11 +351,13 @@ public class MainActivity extends AppCompatActivity {
         playGameImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (SplashActivity.adConfig == null || SplashActivity.adConfig.getQureka().equals("")) return;
                 CustomTabsIntent.Builder builder =  new CustomTabsIntent.Builder();
-                CustomTabsIntent customTabsIntent = builder.build();
                 builder.addDefaultShareMenuItem();
-                customTabsIntent.intent.setPackage("com.android.chrome");
                 builder.setToolbarColor(ContextCompat.getColor(MainActivity.this , R.color.purple_500));
+                CustomTabsIntent customTabsIntent = builder.build();
+                if (getPackageManager().getLaunchIntentForPackage("com.android.chrome") != null)
+                    customTabsIntent.intent.setPackage("com.android.chrome");
                 customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.adConfig.getQureka()));
             }
         });
@@ -359,11 +366,13 @@ public class MainActivity extends AppCompatActivity {
         playWinImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (SplashActivity.adConfig == null || SplashActivity.adConfig.getQureka().equals("")) return;
                 CustomTabsIntent.Builder builder =  new CustomTabsIntent.Builder();
-                CustomTabsIntent customTabsIntent = builder.build();
                 builder.addDefaultShareMenuItem();
-                customTabsIntent.intent.setPackage("com.android.chrome");
                 builder.setToolbarColor(ContextCompat.getColor(MainActivity.this , R.color.purple_500));
+                CustomTabsIntent customTabsIntent = builder.build();
+                if (getPackageManager().getLaunchIntentForPackage("com.android.chrome") != null)
+                    customTabsIntent.intent.setPackage("com.android.chrome");
                 customTabsIntent.launchUrl(MainActivity.this, Uri.parse(SplashActivity.adConfig.getQureka()));
 
             }

@@ -41,6 +41,12 @@ public class AdFallbackTest {
     }
 
     @Test
+    public void bothInterstitialsFailingOpenTheLinkInstead() throws Exception {
+        assertTrue(host.launch(config("fb_interstitial", "", "interstitial_key", "")) instanceof MainActivity);
+        host.assertTab(host.outside().get(0), "https://example.com/play", R.color.purple_200);
+    }
+
+    @Test
     public void facebookNativeFailureShowsTheAdmobNativeAd() throws Exception {
         Activity main = host.launch(config("fb_native", ""));
         List<String> texts = Host.texts(main.findViewById(R.id.fl_adplaceholder));

@@ -2,10 +2,12 @@ package com.example.my11cricle_3;
 
 import static com.example.my11cricle_3.FakeConfigServer.config;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +41,23 @@ public class GuideActivityTest {
             SplashActivity.adCounter = 1;
             tap(guide.recyclerView, rows[i]);
             assertEquals(screens[i], host.settle().getClass());
+            host.assertTab(host.outside().get(i), "https://example.com/play", R.color.purple_500);
         }
+    }
+
+    @Test
+    public void withoutChromeTheLinkOpensInTheDefaultBrowser() throws Exception {
+        host.launch(config());
+        shadowOf(host.app.getPackageManager()).removeActivity(new ComponentName("com.android.chrome", "com.android.chrome.Main"));
+        shadowOf(host.app.getPackageManager()).removePackage("com.android.chrome");
+        host.installBrowser("org.example.browser");
+        shadowOf(host.app).checkActivities(true);
+        GuideActivity guide = host.start(GuideActivity.class);
+        host.settle();
+        tap(guide.recyclerView, 1);
+        assertTrue(host.settle() instanceof G_Activity1);
+        assertEquals("https://example.com/play", host.outside().get(0).getDataString());
+        assertNull(host.outside().get(0).getPackage());
     }
 
     @Test
@@ -62,6 +80,7 @@ public class GuideActivityTest {
             guide.onBackPressed();
             assertTrue(host.settle() instanceof MainActivity);
         }
+        host.assertTab(host.outside().get(0), "https://example.com/play", R.color.purple_500);
     }
 
     private static void tap(RecyclerView list, int row) {

@@ -36,16 +36,16 @@ public class GuideScreensTest {
             assertTrue(texts.contains("Ad fb-banner"));
 
             SplashActivity.adCounter = 1;
+            int links = host.outside().size();
             screen.findViewById(R.id.txt1).performClick();
             G_Activity6 tips = (G_Activity6) host.settle();
             assertEquals(i + 1, tips.position);
 
-            int links = host.outside().size();
             screen.findViewById(R.id.play_game).performClick();
             screen.findViewById(R.id.play_win).performClick();
             host.settle();
-            for (Intent link : host.outside().subList(links, links + 2)) {
-                assertEquals("https://example.com/play", link.getDataString());
+            for (Intent link : host.outside().subList(links, links + 3)) {
+                host.assertTab(link, "https://example.com/play", R.color.purple_500);
             }
 
             SplashActivity.adCounter = 1;

@@ -4,8 +4,11 @@ import static com.example.my11cricle_3.FakeConfigServer.config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.example.my11cricle_3.ads.InterstitialAdManager;
 import com.mycricket11.newtodaysport.matchscoreguide.R;
@@ -42,7 +45,7 @@ public class MainActivityTest {
         MainActivity main = (MainActivity) host.launch(config());
         main.findViewById(R.id.start).performClick();
         assertTrue(host.settle() instanceof GuideActivity);
-        assertEquals("https://example.com/play", host.outside().get(0).getDataString());
+        host.assertTab(host.outside().get(0), "https://example.com/play", R.color.purple_500);
         assertEquals(2, SplashActivity.adCounter);
     }
 
@@ -79,10 +82,30 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_SEND, sent.get(0).getAction());
         assertEquals("text/plain", sent.get(0).getType());
         assertTrue(sent.get(0).getStringExtra(Intent.EXTRA_TEXT).startsWith("Hey check out my app"));
-        assertEquals("https://docs.example/privacy-policy", sent.get(1).getDataString());
+        host.assertTab(sent.get(1), "https://docs.example/privacy-policy", R.color.purple_500);
         for (Intent link : sent.subList(2, 6)) {
-            assertEquals("https://example.com/play", link.getDataString());
-            assertEquals("com.android.chrome", link.getPackage());
+            host.assertTab(link, "https://example.com/play", R.color.purple_500);
+        }
+    }
+
+    @Test
+    public void theImagesOpenNothingWithoutALinkOrAConfig() throws Exception {
+        Class<?>[] screens = {MainActivity.class, G_Activity1.class, G_Activity2.class, G_Activity3.class, G_Activity4.class, G_Activity5.class, G_Activity7.class};
+        for (String reply : new String[] {config("qureka", ""), null}) {
+            host.launch(reply);
+            // As on a device: an intent that no app takes fails.
+            shadowOf(host.app).checkActivities(true);
+            for (Class<?> screen : screens) {
+                Activity activity = host.start(screen.asSubclass(Activity.class));
+                for (int id : new int[] {R.id.qrk, R.id.game, R.id.play_game, R.id.play_win}) {
+                    View image = activity.findViewById(id);
+                    if (image != null) {
+                        image.performClick();
+                    }
+                }
+            }
+            host.settle();
+            assertTrue(host.outside().isEmpty());
         }
     }
 

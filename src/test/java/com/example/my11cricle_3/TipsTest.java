@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.mycricket11.newtodaysport.matchscoreguide.R;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,7 @@ public class TipsTest {
         }
         tips.onBackPressed();
         assertTrue(host.settle() instanceof G_Activity3);
+        host.assertTab(host.outside().get(0), "https://example.com/play", R.color.purple_500);
     }
 
     @Test

@@ -32,10 +32,11 @@ public class InterstitialAdManager {
 
     private void openCustomTab() {
         androidx.browser.customtabs.CustomTabsIntent.Builder builder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
-        androidx.browser.customtabs.CustomTabsIntent customTabsIntent = builder.build();
-        customTabsIntent.intent.setPackage("com.android.chrome");
 
         builder.setToolbarColor(androidx.core.content.ContextCompat.getColor(context, R.color.purple_200));
+        androidx.browser.customtabs.CustomTabsIntent customTabsIntent = builder.build();
+        if (context.getPackageManager().getLaunchIntentForPackage("com.android.chrome") != null)
+            customTabsIntent.intent.setPackage("com.android.chrome");
 
         String adType ;
 
@@ -45,6 +46,7 @@ public class InterstitialAdManager {
             adType = SplashActivity.adConfig.getQureka();
         }
 
+        if (adType.equals("")) return;
         customTabsIntent.launchUrl(context, Uri.parse(adType));
         builder.setToolbarColor(Color.parseColor("#FF0000"));
     }
