@@ -36,6 +36,8 @@ public class G_Activity6 extends AppCompatActivity {
 
     ArrayList<Object> items = new ArrayList<>();
     int position;
+    // True while a back press waits to navigate, so further presses queue nothing more
+    boolean backPending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -304,9 +306,12 @@ public class G_Activity6 extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        if (backPending) return;
+        backPending = true;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                backPending = false;
                 showAdThenOpen(position);
             }
         }, 2000);

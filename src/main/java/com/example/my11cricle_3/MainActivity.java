@@ -182,8 +182,9 @@ public class MainActivity extends AppCompatActivity {
      */
     private void showAdThenPop(){
         if (SplashActivity.adNetwork.equals("facebook")){
-            // When an ad is shown here adCounter is not reset and the overlay is not hidden.
             if (InterstitialAdManager.interstitialAd.isAdLoaded()){
+                adController.hideLoading();
+                SplashActivity.adCounter = 1;
                 Intent intent = new Intent(MainActivity.this, popActivity.class);
                 startActivity(intent);
                 InterstitialAdManager.interstitialAd.show();
@@ -203,6 +204,8 @@ public class MainActivity extends AppCompatActivity {
             }
         }else if (SplashActivity.adNetwork.equals("admob")){
             if (InterstitialAdManager.rewardedAd != null){
+                adController.hideLoading();
+                SplashActivity.adCounter = 1;
                 Intent intent = new Intent(MainActivity.this, popActivity.class);
                 startActivity(intent);
                 InterstitialAdManager.rewardedAd.show(this);

@@ -24,11 +24,12 @@ public class popActivity extends AppCompatActivity {
     RelativeLayout rlNo;
 
     /**
-     * Back goes to MainActivity instead of finishing, so this screen stays on the back stack.
+     * Back goes to a new MainActivity and closes this screen.
      */
     @Override
     public void onBackPressed() {
         startActivity(new Intent(this, MainActivity.class));
+        finish();
     }
 
     @Override
@@ -50,6 +51,7 @@ public class popActivity extends AppCompatActivity {
         rlNo.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 startActivity(new Intent(popActivity.this, MainActivity.class));
+                finish();
             }
         });
 

@@ -25,8 +25,11 @@ public class ExitTest {
         Activity pop = host.start(popActivity.class);
         pop.findViewById(R.id.rlno).performClick();
         assertTrue(host.settle() instanceof MainActivity);
+        assertTrue(pop.isFinishing());
+        pop = host.start(popActivity.class);
         pop.onBackPressed();
         assertTrue(host.settle() instanceof MainActivity);
+        assertTrue(pop.isFinishing());
     }
 
     @Test

@@ -110,9 +110,16 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backOpensTheExitConfirmation() throws Exception {
-        host.launch(config()).onBackPressed();
+    public void backOpensTheExitConfirmationAfterTheInterstitial() throws Exception {
+        Activity main = host.launch(config());
+        SplashActivity.adCounter = 2;
+        main.onBackPressed();
         assertTrue(host.settle() instanceof popActivity);
+        // The ad was shown: the counter starts again and the overlay is gone.
+        assertEquals(1, SplashActivity.adCounter);
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test

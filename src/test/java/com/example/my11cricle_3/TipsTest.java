@@ -27,8 +27,11 @@ public class TipsTest {
         for (int row = 0; row < 4; row++) {
             assertEquals(row % 2 == 0 ? 1 : 0, tips.adapter.getItemViewType(row));
         }
+        // A second press while the first waits opens nothing more.
+        tips.onBackPressed();
         tips.onBackPressed();
         assertTrue(host.settle() instanceof G_Activity3);
+        assertEquals(1, host.opened.stream().filter(o -> o instanceof G_Activity3).count());
         host.assertTab(host.outside().get(0), "https://example.com/play", R.color.purple_500);
     }
 
