@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ad-config server, which cannot be had (see GAPS.md §2).
+ * Stand-in for the ad-config server, which cannot be had.
  *
  * It answers POST /addmob_admin/api.php, the call of ads/ApiService.java: it reads the form
  * field "package_name" (multipart/form-data, as the app sends it, or
