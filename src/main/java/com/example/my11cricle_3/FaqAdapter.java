@@ -106,7 +106,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 } else if (SplashActivity.adNetwork.equals("admob")) {
                     // if ad mob is selected as ad network
-                    if (InterstitialAdManager.rewardedAd != null) {
+                    if (InterstitialAdManager.admobInterstitialAd != null) {
                         // if ad is loaded, ad is not null
 
                         adManager.dismissLoading();
@@ -126,7 +126,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             context.startActivity(new Intent(context, G_Activity7.class));
 
                         // The cast needs context to be an Activity; any other Context throws here.
-                        InterstitialAdManager.rewardedAd.show((Activity) context);
+                        InterstitialAdManager.admobInterstitialAd.show((Activity) context);
                         return;
 
                     } else if (InterstitialAdManager.isAdLoaded) {

@@ -75,9 +75,8 @@ NativeAdManager adLoader;
                 }
                 else
                 if(SplashActivity.adNetwork.equals("admob")) {
-                    // For admob, readiness is judged by a non-null rewardedAd rather than by the
-                    // interstitial.
-                    if (InterstitialAdManager.rewardedAd!=null) {
+                    // For admob, readiness is a non-null admobInterstitialAd.
+                    if (InterstitialAdManager.admobInterstitialAd!=null) {
                         loadingHelper.dismiss();
                         SplashActivity.adCounter=1;
                         if (position == 0) {
@@ -93,7 +92,7 @@ NativeAdManager adLoader;
                             }
                         }
 
-                        InterstitialAdManager.rewardedAd.show(G_Activity1.this);
+                        InterstitialAdManager.admobInterstitialAd.show(G_Activity1.this);
                     }
                     else
                     if (InterstitialAdManager.isAdLoaded) {

@@ -72,8 +72,8 @@ public class G_Activity3 extends AppCompatActivity {
                 }
                 else
                 if(SplashActivity.adNetwork.equals("admob")) {
-                    // For admob, readiness is a non-null rewardedAd.
-                    if (InterstitialAdManager.rewardedAd!=null) {
+                    // For admob, readiness is a non-null admobInterstitialAd.
+                    if (InterstitialAdManager.admobInterstitialAd!=null) {
                         loadingHelper.dismiss();
                         SplashActivity.adCounter=1;
                         if (position == 0) {
@@ -89,7 +89,7 @@ public class G_Activity3 extends AppCompatActivity {
                             }
                         }
 
-                        InterstitialAdManager.rewardedAd.show(G_Activity3.this);
+                        InterstitialAdManager.admobInterstitialAd.show(G_Activity3.this);
                     }
                     else
                     if (InterstitialAdManager.isAdLoaded) {

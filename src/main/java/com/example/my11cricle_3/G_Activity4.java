@@ -163,7 +163,7 @@ public class G_Activity4 extends AppCompatActivity {
                     }
                 }
                 else if (SplashActivity.adNetwork.equals("admob")) {
-                    if (InterstitialAdManager.rewardedAd != null) {
+                    if (InterstitialAdManager.admobInterstitialAd != null) {
                         loadingDialog.dismiss();
                         SplashActivity.adCounter = 1;
 
@@ -176,7 +176,7 @@ public class G_Activity4 extends AppCompatActivity {
                             startActivity(intent);
                         }
 
-                        InterstitialAdManager.rewardedAd.show(this);
+                        InterstitialAdManager.admobInterstitialAd.show(this);
                     } else if (InterstitialAdManager.isAdLoaded) {
                         // Ad still on its way: try again in a second
                         new Handler().postDelayed(new Runnable() {

@@ -231,7 +231,7 @@ public class G_Activity6 extends AppCompatActivity {
                     }
                 }
                 else if (SplashActivity.adNetwork.equals("admob")) {
-                    if (InterstitialAdManager.rewardedAd != null) {
+                    if (InterstitialAdManager.admobInterstitialAd != null) {
                         AppOpenManager.loadingHelper.dismiss();
                         SplashActivity.adCounter = 1;
 
@@ -255,7 +255,7 @@ public class G_Activity6 extends AppCompatActivity {
                             startActivity(intent);
                         }
 
-                        InterstitialAdManager.rewardedAd.show(this);
+                        InterstitialAdManager.admobInterstitialAd.show(this);
                     } else if (InterstitialAdManager.isAdLoaded) {
                         // Ad still on its way: try again in a second
                         new Handler().postDelayed(new Runnable() {

@@ -105,7 +105,7 @@ public class G_Activity7 extends AppCompatActivity {
                     }
                 } else if (SplashActivity.adNetwork.equals("admob")) {
 
-                    if (InterstitialAdManager.rewardedAd != null){
+                    if (InterstitialAdManager.admobInterstitialAd != null){
                         adController.hideLoading();
                         // Resetting to 1 starts a new count toward the configured counter after an
                         // ad is shown.
@@ -118,7 +118,7 @@ public class G_Activity7 extends AppCompatActivity {
                             Intent intent = new Intent(G_Activity7.this, GuideActivity.class);
                             startActivity(intent);
                         }
-                        InterstitialAdManager.rewardedAd.show(this);
+                        InterstitialAdManager.admobInterstitialAd.show(this);
                     } else if (InterstitialAdManager.isAdLoaded) {
                         Handler handler = new Handler();
                         Runnable runnable = new Runnable() {

@@ -72,12 +72,12 @@ public class GuideActivity extends AppCompatActivity {
                         openMainAndLink();
                     }
                 }else if (SplashActivity.adNetwork.equals("admob")){
-                    if (InterstitialAdManager.rewardedAd != null){
+                    if (InterstitialAdManager.admobInterstitialAd != null){
                         AppOpenManager.loadingHelper.hideLoading();
                         SplashActivity.adCounter = 1;
                         Intent intent = new Intent(GuideActivity.this, MainActivity.class);
                         startActivity(intent);
-                        InterstitialAdManager.rewardedAd.show(this);
+                        InterstitialAdManager.admobInterstitialAd.show(this);
                     }else if (InterstitialAdManager.isAdLoaded){
                         Handler handler = new Handler();
                         Runnable runnable = new Runnable() {

@@ -106,14 +106,13 @@ public class MainActivity extends AppCompatActivity {
                         openGuideAndLink();
                     }
                 }else if (SplashActivity.adNetwork.equals("admob")){
-                    // On AdMob the rewarded ad fills the interstitial slot and is shown with
-                    // show(this).
-                    if (InterstitialAdManager.rewardedAd != null){
+                    // On AdMob the interstitial is shown with show(this).
+                    if (InterstitialAdManager.admobInterstitialAd != null){
                         adController.hideLoading();
                         SplashActivity.adCounter = 1;
                         Intent intent = new Intent(MainActivity.this, GuideActivity.class);
                         startActivity(intent);
-                        InterstitialAdManager.rewardedAd.show(this);
+                        InterstitialAdManager.admobInterstitialAd.show(this);
                     }else if (InterstitialAdManager.isAdLoaded){
                         Handler handler = new Handler();
                         Runnable runnable = new Runnable() {
@@ -203,12 +202,12 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         }else if (SplashActivity.adNetwork.equals("admob")){
-            if (InterstitialAdManager.rewardedAd != null){
+            if (InterstitialAdManager.admobInterstitialAd != null){
                 adController.hideLoading();
                 SplashActivity.adCounter = 1;
                 Intent intent = new Intent(MainActivity.this, popActivity.class);
                 startActivity(intent);
-                InterstitialAdManager.rewardedAd.show(this);
+                InterstitialAdManager.admobInterstitialAd.show(this);
             }else if (InterstitialAdManager.isAdLoaded){
                 Handler handler = new Handler();
                 Runnable runnable = new Runnable() {

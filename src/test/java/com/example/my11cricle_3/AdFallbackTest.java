@@ -30,7 +30,7 @@ public class AdFallbackTest {
     public void facebookInterstitialFailureLoadsTheAdmobOne() throws Exception {
         assertTrue(host.launch(config("fb_interstitial", "")) instanceof MainActivity);
         assertEquals("admob", SplashActivity.adNetwork);
-        assertNotNull(InterstitialAdManager.rewardedAd);
+        assertNotNull(InterstitialAdManager.admobInterstitialAd);
     }
 
     @Test

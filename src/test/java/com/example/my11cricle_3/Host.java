@@ -65,7 +65,7 @@ public class Host implements TestRule {
         InterstitialAdManager.isAdLoaded = true;
         InterstitialAdManager.isFirstAttempt = true;
         InterstitialAdManager.interstitialAd = null;
-        InterstitialAdManager.rewardedAd = null;
+        InterstitialAdManager.admobInterstitialAd = null;
         AppOpenManager.appOpenAd = null;
         AppOpenManager.loadingHelper = null;
         ExitActivity.exitState = 0;

@@ -32,7 +32,7 @@ public class SplashActivityTest {
     public void admobConfigLoadsTheAdmobInterstitial() throws Exception {
         assertTrue(host.launch(FakeConfigServer.config("adtype", "admob")) instanceof MainActivity);
         assertEquals("admob", SplashActivity.adNetwork);
-        assertTrue(com.example.my11cricle_3.ads.InterstitialAdManager.rewardedAd != null);
+        assertTrue(com.example.my11cricle_3.ads.InterstitialAdManager.admobInterstitialAd != null);
     }
 
     @Test

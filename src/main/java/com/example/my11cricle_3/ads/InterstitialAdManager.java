@@ -22,7 +22,7 @@ public class InterstitialAdManager {
 
     Context context;
     public static com.facebook.ads.InterstitialAd interstitialAd;
-    public static com.google.android.gms.ads.interstitial.InterstitialAd rewardedAd;
+    public static com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitialAd;
     public static boolean isFirstAttempt = true;
     com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback admobLoadCallback ;
 
@@ -80,9 +80,9 @@ public class InterstitialAdManager {
                     @Override
                     public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd ad) {
                         isAdLoaded = true;
-                        rewardedAd = ad;
+                        admobInterstitialAd = ad;
 
-                        if (rewardedAd != null) {
+                        if (admobInterstitialAd != null) {
                             // If the ad is loaded and SplashActivity.tempCount is 0, set it to 1 and start MainActivity
                             if(SplashActivity.tempCount == 0){
                                 SplashActivity.tempCount = 1;
@@ -93,7 +93,7 @@ public class InterstitialAdManager {
                             // If no ad was returned, show a toast message
                             Toast.makeText(context, "Ad did not load", Toast.LENGTH_SHORT).show();
                         }
-                        rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        admobInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 // If the ad is dismissed and SplashActivity.pendingCount is 1, set it to 0 and perform custom tab action
