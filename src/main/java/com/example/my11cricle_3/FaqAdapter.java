@@ -37,7 +37,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
     ArrayList<Object> items;
 
-    LoadingHelper adManager;
+    LoadingHelper loadingHelper;
     private LayoutInflater inflater;
     private FaqItemClickListener listener;
 
@@ -71,7 +71,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (InterstitialAdManager.interstitialAd.isAdLoaded()) {
                         // if fb interstitial ad is loaded
 
-                        adManager.dismissLoading();
+                        loadingHelper.dismissLoading();
                         SplashActivity.adCounter = 1;
 
                         if (items.get(position).equals("Can you join multiple contests?"))
@@ -109,7 +109,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     if (InterstitialAdManager.admobInterstitialAd != null) {
                         // if ad is loaded, ad is not null
 
-                        adManager.dismissLoading();
+                        loadingHelper.dismissLoading();
                         SplashActivity.adCounter = 1;
 
                         if (items.get(position).equals("Can you join multiple contests?"))
@@ -152,11 +152,11 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 SplashActivity.adCounter++;
             }
 
-            adManager.dismissLoading();
+            loadingHelper.dismissLoading();
             openActivity(position);
 
         } else {
-            adManager.dismissLoading();
+            loadingHelper.dismissLoading();
             if (items.get(position).equals("Can you join multiple contests?"))
                 context.startActivity(new Intent(context, G_Activity1.class));
             else if (items.get(position).equals("Withdraw Cash"))
@@ -268,7 +268,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         int viewType = getItemViewType(position);
         // Replaced on every bind, so a tap uses whichever helper the latest bind made, which may
         // differ from the one whose dialog was shown.
-        adManager = new LoadingHelper(context);
+        loadingHelper = new LoadingHelper(context);
 
         if (viewType == 1) {
             FaqAdapter.FaqFacebookAdViewHolder adViewHolder = (FaqAdapter.FaqFacebookAdViewHolder) holder;
@@ -303,7 +303,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onClick(View view) {
 
-                    adManager.showLoading();
+                    loadingHelper.showLoading();
                     // The bind-time position is captured; if the list changes without a rebind it
                     // can point at a different entry.
                     showAdThenOpen(position);

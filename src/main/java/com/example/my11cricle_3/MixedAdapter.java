@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    LoadingHelper adManager;
+    LoadingHelper loadingHelper;
     Context context;
     ArrayList<Object> items;
     int adFrequency;
@@ -126,7 +126,7 @@ public class MixedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         int viewType = getItemViewType(position);
         // A new LoadingHelper is made on every bind and replaces the last one. This adapter never
         // uses it.
-        adManager = new LoadingHelper(context);
+        loadingHelper = new LoadingHelper(context);
 
         if (viewType == 1) {
             MixedAdapter.MixedFacebookAdViewHolder adViewHolder = (MixedAdapter.MixedFacebookAdViewHolder) holder;
