@@ -26,7 +26,7 @@ public class G_Activity4 extends AppCompatActivity {
 
     LoadingHelper loadingDialog;
     InternetChecker networkChecker;
-    NativeAdManager sessionHelper;
+    NativeAdManager nativeAdManager;
     ImageView playWinView,playGameView;
     TextView titleText;
     @Override
@@ -37,12 +37,12 @@ public class G_Activity4 extends AppCompatActivity {
         playGameView = findViewById(R.id.play_game);
         loadingDialog = new LoadingHelper(this);
         networkChecker = new InternetChecker(this);
-        sessionHelper = new NativeAdManager(this);
+        nativeAdManager = new NativeAdManager(this);
 
         titleText = findViewById(R.id.txt1);
         boolean check = networkChecker.checkInternet();
         if (check){
-            sessionHelper.loadNativeAd();
+            nativeAdManager.loadNativeAd();
             loadBannerAd();
         }
 

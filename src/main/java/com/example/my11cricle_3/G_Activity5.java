@@ -26,7 +26,7 @@ public class G_Activity5 extends AppCompatActivity {
 
     LoadingHelper loadingDialog;
     InternetChecker networkChecker;
-    NativeAdManager sessionHelper;
+    NativeAdManager nativeAdManager;
     ImageView playWinView,playGameView;
     TextView titleText;
     @Override
@@ -39,11 +39,11 @@ public class G_Activity5 extends AppCompatActivity {
         titleText = findViewById(R.id.txt1);
         loadingDialog = new LoadingHelper(this);
         networkChecker = new InternetChecker(this);
-        sessionHelper = new NativeAdManager(this);
+        nativeAdManager = new NativeAdManager(this);
 
         boolean check = networkChecker.checkInternet();
         if (check){
-            sessionHelper.loadNativeAd();
+            nativeAdManager.loadNativeAd();
             loadBannerAd();
         }
 

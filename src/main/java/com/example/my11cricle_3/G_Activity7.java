@@ -30,7 +30,7 @@ public class G_Activity7 extends AppCompatActivity {
 
     TextView txtLabel;
 
-    NativeAdManager adInitializer;
+    NativeAdManager nativeAdManager;
     LoadingHelper adController;
     InternetChecker networkChecker;
 
@@ -210,12 +210,12 @@ public class G_Activity7 extends AppCompatActivity {
 
         adController = new LoadingHelper(this);
         networkChecker = new InternetChecker(this);
-        adInitializer = new NativeAdManager(this);
+        nativeAdManager = new NativeAdManager(this);
 
 
         // Native and banner ads are requested only when a connection is present at creation.
         if (networkChecker.checkInternet()){
-            adInitializer.loadNativeAd();
+            nativeAdManager.loadNativeAd();
             loadBannerAd();
         }
 

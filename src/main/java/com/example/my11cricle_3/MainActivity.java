@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity {
     InternetChecker networkChecker;
 
 
-    NativeAdManager adInitializer;
+    NativeAdManager nativeAdManager;
 
 
     LoadingHelper adController;
@@ -248,7 +248,7 @@ public class MainActivity extends AppCompatActivity {
         qrCodeImage = (ImageView) findViewById(R.id.qrk);
         networkChecker = new InternetChecker(this);
         adController = new LoadingHelper(this);
-        adInitializer  = new NativeAdManager(this);
+        nativeAdManager  = new NativeAdManager(this);
 
         if (SplashActivity.adsEnabled){
             // firstLaunch is set in SplashActivity.onCreate, so AppOpenManager is created only on
@@ -265,7 +265,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Native and banner ads are requested only when a connection is present at creation.
         if (networkChecker.checkInternet()){
-            adInitializer.loadNativeAd();
+            nativeAdManager.loadNativeAd();
             loadBannerAd();
         }
 
