@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.mycricket11.newtodaysport.matchscoreguide.R;
 
 public class G_Activity1 extends AppCompatActivity {
-ImageView playGameImage,playWinImage,qrImage;
+ImageView playGameImage,playWinImage,qurekaImage;
 TextView infoText;
 LoadingHelper loadingHelper;
 InternetChecker networkChecker;
@@ -194,7 +194,7 @@ adView.setAdUnitId(SplashActivity.adConfig.getBannerKey());
         setContentView(R.layout.activity_g_1);
         playWinImage = findViewById(R.id.play_win);
         playGameImage = findViewById(R.id.play_game);
-        qrImage = findViewById(R.id.qrk);
+        qurekaImage = findViewById(R.id.qrk);
         infoText = findViewById(R.id.txt1);
         loadingHelper = new LoadingHelper(G_Activity1.this);
         networkChecker = new InternetChecker(this);
@@ -219,7 +219,7 @@ adView.setAdUnitId(SplashActivity.adConfig.getBannerKey());
     handler.postDelayed(runnable, 2000);
     }
     });
-        qrImage.setOnClickListener(new View.OnClickListener() {
+        qurekaImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (SplashActivity.adConfig == null || SplashActivity.adConfig.getQureka().equals("")) return;

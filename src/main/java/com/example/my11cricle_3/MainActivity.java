@@ -31,7 +31,7 @@ public class MainActivity extends AppCompatActivity {
     ImageView playGameImage ;
     ImageView playWinImage;
 
-    ImageView qrCodeImage;
+    ImageView qurekaImage;
 
 
 
@@ -245,7 +245,7 @@ public class MainActivity extends AppCompatActivity {
         privacyImage = (ImageView) findViewById(R.id.privacy);
         playGameImage = (ImageView) findViewById(R.id.play_game);
         playWinImage = (ImageView) findViewById(R.id.play_win);
-        qrCodeImage = (ImageView) findViewById(R.id.qrk);
+        qurekaImage = findViewById(R.id.qrk);
         networkChecker = new InternetChecker(this);
         adController = new LoadingHelper(this);
         nativeAdManager  = new NativeAdManager(this);
@@ -270,7 +270,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        qrCodeImage.setOnClickListener(new View.OnClickListener() {
+        qurekaImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (SplashActivity.adConfig == null || SplashActivity.adConfig.getQureka().equals("")) return;
