@@ -38,16 +38,16 @@ public class InterstitialAdManager {
         if (context.getPackageManager().getLaunchIntentForPackage("com.android.chrome") != null)
             customTabsIntent.intent.setPackage("com.android.chrome");
 
-        String adType ;
+        String link ;
 
         if (SplashActivity.initialized) {
-            adType = SplashActivity.adConfig.getGamezop();
+            link = SplashActivity.adConfig.getGamezop();
         } else {
-            adType = SplashActivity.adConfig.getQureka();
+            link = SplashActivity.adConfig.getQureka();
         }
 
-        if (adType.equals("")) return;
-        customTabsIntent.launchUrl(context, Uri.parse(adType));
+        if (link.equals("")) return;
+        customTabsIntent.launchUrl(context, Uri.parse(link));
         builder.setToolbarColor(Color.parseColor("#FF0000"));
     }
 
