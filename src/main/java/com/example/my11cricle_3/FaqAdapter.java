@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
 import com.example.my11cricle_3.ads.InterstitialAdManager;
 import com.example.my11cricle_3.ads.loading.LoadingHelper;
@@ -196,7 +197,7 @@ public class FaqAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             builder.addDefaultShareMenuItem();
-            builder.setToolbarColor(androidx.core.content.ContextCompat.getColor(context, R.color.purple_500));
+            builder.setToolbarColor(ContextCompat.getColor(context, R.color.purple_500));
             CustomTabsIntent customTabsIntent = builder.build();
             // Limits the intent to Chrome when it is installed; otherwise the default browser opens it.
             if (context.getPackageManager().getLaunchIntentForPackage("com.android.chrome") != null)

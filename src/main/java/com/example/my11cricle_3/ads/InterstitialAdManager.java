@@ -7,6 +7,9 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
+
 import com.example.my11cricle_3.ExitActivity;
 import com.example.my11cricle_3.MainActivity;
 import com.example.my11cricle_3.SplashActivity;
@@ -31,10 +34,10 @@ public class InterstitialAdManager {
     }
 
     private void openCustomTab() {
-        androidx.browser.customtabs.CustomTabsIntent.Builder builder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
-        builder.setToolbarColor(androidx.core.content.ContextCompat.getColor(context, R.color.purple_200));
-        androidx.browser.customtabs.CustomTabsIntent customTabsIntent = builder.build();
+        builder.setToolbarColor(ContextCompat.getColor(context, R.color.purple_200));
+        CustomTabsIntent customTabsIntent = builder.build();
         if (context.getPackageManager().getLaunchIntentForPackage("com.android.chrome") != null)
             customTabsIntent.intent.setPackage("com.android.chrome");
 
